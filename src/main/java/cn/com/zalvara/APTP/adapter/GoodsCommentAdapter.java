@@ -1,0 +1,74 @@
+package cn.com.zalvara.APTP.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.zalvara.APTP.R;
+import cn.com.zalvara.APTP.bean.GoodsInfoBean;
+import cn.com.zalvara.APTP.config.Config;
+import cn.com.zalvara.APTP.utils.MyGlide;
+import cn.com.zalvara.APTP.views.MessagePicturesLayout;
+import cn.com.zalvara.APTP.views.StarIndicator;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Comment row showing user name, text, spec, star rating, time, pictures and avatar.
+ */
+public class GoodsCommentAdapter extends BaseQuickAdapter<GoodsInfoBean.DataBean.CommentBean, BaseViewHolder> {
+
+    private Context context;
+    private MessagePicturesLayout.Callback callback;
+
+    public GoodsCommentAdapter(int layoutResId, @Nullable List<GoodsInfoBean.DataBean.CommentBean> data, Context context, MessagePicturesLayout.Callback callback) {
+        super(layoutResId, data);
+        this.context = context;
+        this.callback =callback;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GoodsInfoBean.DataBean.CommentBean b) {
+        helper.setText(R.id.tv_username, b.getUsername());
+        TextView tvContent = (TextView) helper.getView(R.id.tv_content);
+        // An empty string hides the view. Content and spec must not be null, because equals is
+        // called on them.
+        tvContent.setVisibility(b.getContent().equals("") ? View.GONE : View.VISIBLE);
+        helper.setText(R.id.tv_content, b.getContent());
+        TextView tvSpec = (TextView) helper.getView(R.id.tv_spec);
+        tvSpec.setVisibility(b.getSpec_key_name().equals("") ? View.GONE : View.VISIBLE);
+        helper.setText(R.id.tv_spec, b.getSpec_key_name());
+        StarIndicator star = (StarIndicator) helper.getView(R.id.star);
+        // Goods_rank must be a decimal integer string, or Integer.parseInt throws
+        // NumberFormatException.
+        star.setChoseNumber(Integer.parseInt(b.getGoods_rank()));
+        // add_time is in seconds, and appending "000" turns it into milliseconds, so "1500000000"
+        // becomes 1500000000000.
+        String s2 =b.getAdd_time()+"000";
+        // The time is shown in the device's default time zone.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        helper.setText(R.id.tv_time,sdf.format(new Date(Long.parseLong(s2))));
+        MessagePicturesLayout messagePicturesLayout= (MessagePicturesLayout) helper.getView(R.id.l_pictures);
+        messagePicturesLayout.setCallback(callback);
+        List<Uri> imageRes=new ArrayList<>();
+        if (b.getImg()!=null&&b.getImg().size()>0){
+            for (int i = 0; i < b.getImg().size(); i++) {
+                imageRes.add(Uri.parse(Config.DOMAN+ b.getImg().get(i)));
+            }
+            messagePicturesLayout.set(imageRes, imageRes);
+        }else {
+            // With no pictures, the picture layout is hidden.
+            helper.getView(R.id.l_pictures).setVisibility(View.GONE);
+        }
+        MyGlide.loadImg(context, Config.DOMAN + b.getHead_pic(), (ImageView) helper.getView(R.id.iv_head));
+    }
+}

@@ -1,0 +1,4 @@
+package cn.com.zalvara.APTP.bean;
+
+public class NullBean {
+}

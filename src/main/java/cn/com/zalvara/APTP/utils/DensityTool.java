@@ -1,0 +1,54 @@
+package cn.com.zalvara.APTP.utils;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+public class DensityTool {
+
+
+    /**
+     * 将dp转换为px
+     */
+    public static float dp2px(Resources resources, float dp) {
+        final float scale = resources.getDisplayMetrics().density;
+        // No truncation happens here, so the result keeps the +0.5. For example, 10 dp at density
+        // 1.5 gives 15.5.
+        return  dp * scale + 0.5f;
+    }
+
+
+
+
+    /**
+     * 将dp转换为px
+     */
+    public static int dp2px(Context mContext, float dp) {
+        final float scale = mContext.getResources().getDisplayMetrics().density;
+        // The +0.5 rounds before the int cast. For example, 10 dp at density 1.33 gives 13.8,
+        // which becomes 13.
+        return (int)(dp * scale + 0.5f);
+    }
+
+
+    /**
+     * 将px转换为dp
+     */
+    public static float px2dp(Resources resources, float px) {
+        final float scale = resources.getDisplayMetrics().density;
+        // For example, 30 px at density 2.0 gives 15.5.
+        return  px / scale + 0.5f;
+    }
+
+
+    /**
+     * 获得当前手机密度
+     */
+    public static int getDpi(Context context) {
+        // densityDpi is density times 160, so density 3.0 reports 480.
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        int densityDpi = dm.densityDpi;
+        return densityDpi;
+    }
+
+}
