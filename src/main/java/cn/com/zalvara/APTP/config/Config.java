@@ -6,7 +6,7 @@ import android.os.Environment;
 public class Config {
     public static Context mContext = null;
     public static final String PROJECT_COLOR = "#46b39d";
-    public static String DOMAN = "https://shop.example";
+    public static String DOMAN = System.getProperty("aptp.domain", "https://shop.example");
     public static String SHOP = DOMAN + "/index.php/api/UsersGoods/goodsList/";
     public static String CART = DOMAN + "/index.php/api/UsersGoods/cartList/";
     public static String ADD_CART = DOMAN + "/index.php/api/UsersGoods/cartAdd";

@@ -1,0 +1,38 @@
+// Stand-in for com.luck.picture.lib (PictureSelector 2.x): only the members this app calls.
+package com.luck.picture.lib;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.List;
+
+/** The picker options; none has an effect here. */
+public class PictureSelectionModel {
+    public PictureSelectionModel theme(int themeStyleId) { return this; }
+    public PictureSelectionModel maxSelectNum(int n) { return this; }
+    public PictureSelectionModel minSelectNum(int n) { return this; }
+    public PictureSelectionModel imageSpanCount(int n) { return this; }
+    public PictureSelectionModel selectionMode(int mode) { return this; }
+    public PictureSelectionModel previewImage(boolean b) { return this; }
+    public PictureSelectionModel previewVideo(boolean b) { return this; }
+    public PictureSelectionModel enablePreviewAudio(boolean b) { return this; }
+    public PictureSelectionModel isCamera(boolean b) { return this; }
+    public PictureSelectionModel isZoomAnim(boolean b) { return this; }
+    public PictureSelectionModel enableCrop(boolean b) { return this; }
+    public PictureSelectionModel compress(boolean b) { return this; }
+    public PictureSelectionModel synOrAsy(boolean b) { return this; }
+    public PictureSelectionModel glideOverride(int width, int height) { return this; }
+    public PictureSelectionModel withAspectRatio(int x, int y) { return this; }
+    public PictureSelectionModel hideBottomControls(boolean b) { return this; }
+    public PictureSelectionModel isGif(boolean b) { return this; }
+    public PictureSelectionModel freeStyleCropEnabled(boolean b) { return this; }
+    public PictureSelectionModel circleDimmedLayer(boolean b) { return this; }
+    public PictureSelectionModel showCropFrame(boolean b) { return this; }
+    public PictureSelectionModel showCropGrid(boolean b) { return this; }
+    public PictureSelectionModel openClickSound(boolean b) { return this; }
+    public PictureSelectionModel selectionMedia(List<LocalMedia> selectionMedia) { return this; }
+    public PictureSelectionModel minimumCompressSize(int kb) { return this; }
+    public PictureSelectionModel cropCompressQuality(int quality) { return this; }
+
+    public void forResult(int requestCode) {
+    }
+}

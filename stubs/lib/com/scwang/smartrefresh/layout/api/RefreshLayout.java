@@ -1,0 +1,10 @@
+// Stand-in for com.scwang.smartrefresh (SmartRefreshLayout): only the members this app calls.
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.ViewGroup;
+
+public interface RefreshLayout {
+    ViewGroup getLayout();
+
+    RefreshLayout finishLoadMore();
+}

@@ -1,0 +1,6 @@
+// Stand-in for com.scwang.smartrefresh (SmartRefreshLayout): only the members this app calls.
+package com.scwang.smartrefresh.layout.constant;
+
+public enum SpinnerStyle {
+    Scale
+}

@@ -1,0 +1,6 @@
+// Stand-in for top.zibin.luban (Luban 1.1.x): only the members this app calls.
+package top.zibin.luban;
+
+public interface OnRenameListener {
+    String rename(String filePath);
+}
