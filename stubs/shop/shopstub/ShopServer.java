@@ -57,6 +57,10 @@ public class ShopServer implements HttpHandler {
                 f.addProperty("start_time", "" + (t0 + f.get("start_in").getAsLong()));
                 f.addProperty("end_time", "" + (t0 + f.get("end_in").getAsLong()));
             }
+            for (JsonObject od : list(db.remove("order_seeds").getAsJsonArray())) {
+                JsonObject r = find("orders", "order_id", s(api("usersgoods/orderadd", od, null, "").getAsJsonObject("data"), "order_id"));
+                for (Map.Entry<String, JsonElement> e : od.getAsJsonObject("set").entrySet()) r.add(e.getKey(), e.getValue());
+            }
             System.setProperty("sun.net.httpserver.nodelay", "true");
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             server.createContext("/", new ShopServer());
@@ -65,7 +69,7 @@ public class ShopServer implements HttpHandler {
             t.start();
             t.join();
             return base = "http://127.0.0.1:" + server.getAddress().getPort();
-        } catch (IOException | InterruptedException e) {
+        } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
@@ -87,8 +91,9 @@ public class ShopServer implements HttpHandler {
                 String para = p.get("para"), js = para == null || para.isEmpty() ? "{}" : AES.Decrypt(para);
                 JsonElement pg = db.getAsJsonObject("pages").get(path);
                 JsonObject n = find("news", "url", path);
+                JsonObject leader = find("users", "user_id", path.substring(path.lastIndexOf('/') + 1));
                 if (lp.startsWith("/index.php/api/userscenter/web_reg/")) {
-                    out = webReg(path.substring(path.lastIndexOf('/') + 1), p, x.getRequestMethod().equals("POST"));
+                    out = html("注册", leader == null ? "" : "<p>" + s(leader, "nickname") + "邀请您注册，注册时填写推荐码：" + s(leader, "user_sn") + "</p>");
                 } else if (pg != null) {
                     out = html(pg.getAsJsonArray().get(0).getAsString(), pg.getAsJsonArray().get(1).getAsString());
                 } else if (n != null) {
@@ -173,12 +178,13 @@ public class ShopServer implements HttpHandler {
                 return ok("绑定成功", null);
             }
             case "userscenter/index":
-                r = pick(u, "user_money", "active_num", "warrant_free", "warrant_lock", "nickname", "user_sn", "head_pic", "mobile", "sex", "birthday", "province", "city", "district");
+                r = pick(u, "user_money", "active_num", "warrant_free", "warrant_lock", "nickname", "user_sn", "head_pic", "mobile", "sex", "birthday", "province_id", "city_id", "district_id");
+                for (String k : new String[]{"province", "city", "district"}) r.addProperty(k, region(s(u, k + "_id"))[1]);
                 r.add("order_num", o("WAITPAY", count(uid, "1"), "WAITSEND", count(uid, "3"), "WAITRECEIVE", count(uid, "4"), "WAITCCOMMENT", count(uid, "5")));
                 r.addProperty("first_leader_sn", s(find("users", "user_id", s(u, "first_leader")), "user_sn"));
                 return ok("", r);
             case "userscenter/set_info":
-                for (String k : new String[]{"nickname", "head_pic", "birthday", "sex", "province", "city", "district"}) if (!s(q, k).isEmpty()) u.addProperty(k, s(q, k));
+                for (String k : new String[]{"nickname", "head_pic", "birthday", "sex", "province", "city", "district"}) if (!s(q, k).isEmpty()) u.addProperty("province city district".contains(k) ? k + "_id" : k, s(q, k));
                 return ok("修改成功", null);
             case "usersindex/user_active":
                 if (find("users", "user_id", s(q, "rec_user_id")) == null) return fail("用户不存在");
@@ -471,22 +477,18 @@ public class ShopServer implements HttpHandler {
                 for (JsonObject x : rooms.subList(Math.min(rooms.size(), (pn - 1) * size), Math.min(rooms.size(), pn * size))) {
                     JsonObject ow = find("users", "user_id", s(x, "owner"));
                     a.add(r = x.deepCopy());
-                    r.addProperty("DomainName", hn);
                     r.addProperty("playurl", "rtmp://" + hn + "/live/" + s(x, "StreamName"));
-                    r.addProperty("phone", s(ow, "mobile"));
                     r.addProperty("headimg", s(ow, "head_pic"));
                 }
-                return ok("", o("RequestId", md5("" + now()), "PageNum", "" + pn, "PageSize", "" + size, "TotalNum", "" + rooms.size(),
-                        "TotalPage", "" + (rooms.size() + size - 1) / size, "is_live", u == null ? "0" : s(u, "is_live"), "OnlineInfo", a));
+                return ok("", o("TotalNum", "" + rooms.size(), "is_live", u == null ? "0" : s(u, "is_live"), "OnlineInfo", a));
             }
             case "live/buildchatroom": {
                 if (!s(u, "is_live").equals("1")) return fail("您暂无直播权限");
                 if (s(q, "chat_name").isEmpty()) return fail("请输入直播间名称");
                 arr("live").remove(find("live", "owner", uid));
                 String stream = "room" + nid(), chat = "" + (100000000 + seq);
-                arr("live").add(o("owner", uid, "StreamName", stream, "AppName", "live", "chat_id", chat, "chat_name", s(q, "chat_name"), "imgurl", s(q, "imgurl"),
-                        "des", s(q, "desc"), "channel_name", s(q, "chat_name"), "create_time", "" + now(), "isattention", "0", "issupport", "0",
-                        "attention_num", "0", "support_num", "0", "init_num", "0"));
+                arr("live").add(o("owner", uid, "StreamName", stream, "chat_id", chat, "chat_name", s(q, "chat_name"), "imgurl", s(q, "imgurl"),
+                        "des", s(q, "desc"), "channel_name", s(q, "chat_name"), "create_time", "" + now(), "init_num", "0"));
                 return ok("rtmp://" + hn + "/live/" + stream + "?txSecret=" + md5(stream + uid) + "&txTime=" + Long.toHexString(now() + 86400) + "|0|" + chat, null);
             }
             default:
@@ -501,22 +503,7 @@ public class ShopServer implements HttpHandler {
         int c = 0;
         for (int i = 0; c == 0 && i < Math.max(a.length, b.length); i++) c = Integer.compare(i < a.length ? n(a[i]) : 0, i < b.length ? n(b[i]) : 0);
         return o("update", c > 0 ? "Yes" : "No", "new_version", s(ver, "new_version"), "apk_file_url", host + s(ver, "apk_file_url"), "update_log", s(ver, "update_log"),
-                "target_size", s(ver, "target_size"), "constraint", ver.get("constraint"), "new_md5", md5("shopstub " + s(ver, "apk_file_url")));
-    }
-
-    /** The shared sign-up page: a referrer's link, with plain form posts for the code and the registration. */
-    static String webReg(String leaderId, Map<String, String> p, boolean post) throws Exception {
-        JsonObject leader = find("users", "user_id", leaderId), q = new JsonObject();
-        String msg = "";
-        if (post) {
-            for (Map.Entry<String, String> e : p.entrySet()) q.addProperty(e.getKey(), e.getValue());
-            q.addProperty("scene", "1");
-            q.addProperty("user_sn", s(leader, "user_sn"));
-            msg = "<p>" + s(api(p.containsKey("send") ? "userscenter/send_validate_code" : "userscenter/reg", q, null, ""), "msg") + "</p>";
-        }
-        return html("注册", msg + "<p>推荐人：" + (leader == null ? "无" : s(leader, "nickname")) + "</p><form method=\"post\">手机号<input name=\"mobile\" value=\""
-                + s(q, "mobile").replaceAll("\\D", "") + "\"><button name=\"send\" value=\"1\">获取验证码</button><br>验证码<input name=\"code\"><br>"
-                + "密码<input name=\"password\" type=\"password\"><br><button>注册</button></form>");
+                "target_size", s(ver, "target_size"), "constraint", ver.get("constraint"));
     }
 
     static String s(JsonObject o, String k) {

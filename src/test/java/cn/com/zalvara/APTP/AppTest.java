@@ -1,0 +1,115 @@
+package cn.com.zalvara.APTP;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import cn.com.zalvara.APTP.config.MyPreference;
+import cn.com.zalvara.APTP.ui.other.LogActivity;
+import shopstub.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app under Robolectric against the shop stand-in, started once on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final String MOBILE = "13800000001", PASSWORD = "123456";
+
+    static {
+        System.setProperty("aptp.domain", ShopServer.start());
+    }
+
+    protected Application app;
+    protected MyPreference pref;
+
+    @Before
+    public void resetPrefs() {
+        app = RuntimeEnvironment.getApplication();
+        pref = MyPreference.getInstance(app);
+        pref.clear();
+    }
+
+    /** Lets the main looper and the network run until the condition holds. */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) return;
+                if (System.currentTimeMillis() > end) fail("timed out waiting");
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void awaitToast(String text) {
+        await(() -> text.equals(toast()));
+    }
+
+    /** The activity that the given one started last, created and shown. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    /** Logs in through the login screen, as a user does. */
+    public LogActivity logIn(String mobile, String password) {
+        LogActivity log = start(LogActivity.class, new Intent());
+        type(log, R.id.ed_phone, mobile);
+        type(log, R.id.ed_pwd, password);
+        click(log, R.id.btn_commit);
+        await(() -> pref.getIsLog() || log.isFinishing() || toast() != null);
+        return log;
+    }
+
+    public void logIn() {
+        logIn(MOBILE, PASSWORD);
+        await(() -> pref.getIsLog());
+    }
+}
