@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +22,7 @@ import java.util.concurrent.Callable;
 
 import cn.com.zalvara.APTP.config.MyPreference;
 import cn.com.zalvara.APTP.ui.other.LogActivity;
+import cn.com.zalvara.APTP.ui.other.RegActivity;
 import shopstub.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -27,12 +31,21 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app under Robolectric against the shop stand-in, started once on this machine. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.Runner.class)
 public abstract class AppTest {
     public static final String MOBILE = "13800000001", PASSWORD = "123456";
 
-    static {
-        System.setProperty("aptp.domain", ShopServer.start());
+    /** Starts the shop stand-in before the app's classes load, and shares it with the tests. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+            System.setProperty("aptp.domain", ShopServer.start());
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("shopstub").build();
+        }
     }
 
     protected Application app;
@@ -52,7 +65,7 @@ public abstract class AppTest {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
                 if (condition.call()) return;
-                if (System.currentTimeMillis() > end) fail("timed out waiting");
+                if (System.currentTimeMillis() > end) fail("timed out waiting; last toast: " + toast());
                 Thread.sleep(20);
             }
         } catch (Exception e) {
@@ -106,6 +119,22 @@ public abstract class AppTest {
         click(log, R.id.btn_commit);
         await(() -> pref.getIsLog() || log.isFinishing() || toast() != null);
         return log;
+    }
+
+    private static int users;
+
+    /** Registers a new user through the register screen, as a user does, and stays logged in as it. */
+    public String registerNewUser() {
+        String mobile = String.format("139%08d", (System.nanoTime() / 1000 + users++) % 100000000);
+        RegActivity reg = start(RegActivity.class, new Intent());
+        type(reg, R.id.ed_phone, mobile);
+        click(reg, R.id.btn_getcode);
+        await(() -> ShopServer.lastCode(mobile) != null);
+        type(reg, R.id.ed_code, ShopServer.lastCode(mobile));
+        type(reg, R.id.ed_pwd, PASSWORD);
+        click(reg, R.id.btn_commit);
+        await(() -> pref.getIsLog());
+        return mobile;
     }
 
     public void logIn() {
