@@ -7,7 +7,7 @@ import com.hyphenate.exceptions.HyphenateException;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Rooms are made on first join; callbacks run on the calling thread. */
+/** Rooms are made on first join; the join answers on a worker thread, as the SDK's does. */
 public class EMChatRoomManager {
     private final EMClient client;
     private final Map<String, EMChatRoom> rooms = new HashMap<>();
@@ -18,6 +18,10 @@ public class EMChatRoomManager {
 
     public void joinChatRoom(String roomId, EMValueCallBack<EMChatRoom> callback) {
         String user = client.currentUser;
+        new Thread(() -> join(user, roomId, callback)).start();
+    }
+
+    private void join(String user, String roomId, EMValueCallBack<EMChatRoom> callback) {
         if (user == null || roomId == null || roomId.isEmpty()) {
             callback.onError(user == null ? 201 : 700, user == null ? "User is not logged in" : "Chat room does not exist");
             return;

@@ -255,6 +255,10 @@ public class GoodsInfoBean {
             public String getStore_count() {
                 return store_count;
             }
+
+            public void setStore_count(String store_count) {
+                this.store_count = store_count;
+            }
         }
 
         public static class FlashSaleBean {
@@ -356,9 +360,14 @@ public class GoodsInfoBean {
             private String item_id;
             private String price;
             private String key_name;
+            private String store_count;
 
             public String getKey() {
                 return key;
+            }
+
+            public String getStore_count() {
+                return store_count;
             }
 
             public String getItem_id() {

@@ -45,7 +45,7 @@ public class CaremaActivity extends BaseActivity {
     public void initView() {
         rvCamera.setLayoutManager(new LinearLayoutManager(this));
         List<CameraBean> mListData = new ArrayList<>();
-        CameraBean bean = new CameraBean("https://tv.swlive.cn/external-play/live?id=x630o");
+        CameraBean bean = new CameraBean(System.getProperty("aptp.domain", "https://tv.swlive.cn") + "/external-play/live?id=x630o");
         mListData.add(bean);
         adapter = new CameraAdapter(this, this, R.layout.item_camera_list, mListData);
         rvCamera.setAdapter(adapter);

@@ -213,7 +213,7 @@ public class LiveActivity extends BaseActivity {
             public void onError(int error, String errorMsg) {
                 //加入聊天室失败
                 Logger.d("EMClient=加入聊天室失败");
-                Toasty.normal(LiveActivity.this, "创建直播失败，请重新创建").show();
+                runOnUiThread(() -> Toasty.normal(LiveActivity.this, "创建直播失败，请重新创建").show());
                 // Without the chat room the live page is closed.
                 finish();
             }
@@ -312,13 +312,13 @@ public class LiveActivity extends BaseActivity {
                     btnTurnOnFlashLight.setBackgroundResource(R.mipmap.icon_live_light_open);
                     isLight = false;
                 } else {
-                    isLight = true;
 
                     if (!mLivePusher.turnOnFlashLight(true)) {
                         Toast.makeText(LiveActivity.this, "打开闪光灯失败:" +
                                         "绝大部分手机不支持前置闪光灯!",
                                 Toast.LENGTH_SHORT).show();
                     } else {
+                        isLight = true;
                         btnTurnOnFlashLight.setBackgroundResource(R.mipmap.icon_live_light);
                     }
                 }

@@ -238,7 +238,7 @@ public class LiveWatchActivity extends BaseActivity {
             @Override
             public void onError(int i, String s) {
                 Logger.d("EMClient=加入聊天室失败");
-                Toasty.normal(LiveWatchActivity.this, "加入直播间失败，请重试").show();
+                runOnUiThread(() -> Toasty.normal(LiveWatchActivity.this, "加入直播间失败，请重试").show());
                 finish();
             }
         });

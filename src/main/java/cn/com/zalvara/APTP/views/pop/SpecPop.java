@@ -304,6 +304,7 @@ public class SpecPop extends BottomPopupView implements View.OnClickListener {
                 bean.getData().getCheck_spec().setKey(detailBean.getKey());
                 bean.getData().getCheck_spec().setPrice(detailBean.getPrice());
                 bean.getData().getCheck_spec().setKey_name(detailBean.getKey_name());
+                bean.getData().getCheck_spec().setStore_count(detailBean.getStore_count());
                 return detailBean.getPrice();
             }
         }

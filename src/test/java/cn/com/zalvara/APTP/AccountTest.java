@@ -1,0 +1,206 @@
+package cn.com.zalvara.APTP;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import mehdi.sakout.fancybuttons.FancyButton;
+
+import cn.com.zalvara.APTP.ui.HomeActivity;
+import cn.com.zalvara.APTP.ui.me.SetActivity;
+import cn.com.zalvara.APTP.ui.other.ForgetPwdActivity;
+import cn.com.zalvara.APTP.ui.other.LogActivity;
+import cn.com.zalvara.APTP.ui.other.RegActivity;
+import cn.com.zalvara.APTP.utils.MyUtils;
+import shopstub.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J4 register, J5 log in and out, J6 reset the password, and the MyUtils rules they rest on. */
+public class AccountTest extends AppTest {
+
+    /** The home screen with the me tab shown. */
+    private HomeActivity meTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((CommonTabLayout) home.findViewById(R.id.tablayout)).getChildAt(3).performClick();
+        return home;
+    }
+
+    private static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for one. */
+    private static void returnTo(Activity caller, Activity done) {
+        ShadowActivity s = shadowOf(done);
+        shadowOf(caller).receiveResult(shadowOf(caller).peekNextStartedActivityForResult().intent, s.getResultCode(), s.getResultIntent());
+    }
+
+    /** Clicks, then lets the main looper run (ButterKnife drops a second click until it has). */
+    private static void tap(Activity a, int id) {
+        click(a, id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String code(Activity a) {
+        return ((FancyButton) a.findViewById(R.id.btn_getcode)).getText().toString();
+    }
+
+    private static String newMobile() {
+        return String.format("137%08d", System.nanoTime() / 1000 % 100000000);
+    }
+
+    @Test
+    public void registersWithACodeAndAReferrerFromTheLoginScreen() {
+        HomeActivity home = meTab();
+        tap(home, R.id.tv_log);
+        LogActivity log = next(home, LogActivity.class);
+        tap(log, R.id.tv_reg);
+        RegActivity reg = next(log, RegActivity.class);
+
+        String mobile = newMobile();
+        type(reg, R.id.ed_phone, mobile.substring(1));
+        tap(reg, R.id.btn_getcode);
+        assertEquals("请输入正确的手机号码", toast());
+        type(reg, R.id.ed_phone, mobile);
+        tap(reg, R.id.btn_getcode);
+        awaitToast("验证码已发送");
+        int left = Integer.parseInt(code(reg));
+        assertTrue(left > 85 && left <= 90);
+        shadowOf(reg.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(left - 10, Integer.parseInt(code(reg)));
+        shadowOf(reg.getMainLooper()).idleFor(Duration.ofSeconds(81));
+        assertEquals("重新获取", code(reg));
+
+        String code = ShopServer.lastCode(mobile);
+        type(reg, R.id.ed_code, code + "0");
+        type(reg, R.id.ed_pwd, PASSWORD);
+        tap(reg, R.id.btn_commit);
+        awaitToast("验证码错误");
+        type(reg, R.id.ed_code, code);
+        type(reg, R.id.ed_sn, "999999");
+        tap(reg, R.id.btn_commit);
+        awaitToast("推荐码不存在");
+        type(reg, R.id.ed_sn, "100001");
+        tap(reg, R.id.btn_commit);
+        await(() -> reg.isFinishing());
+        assertTrue(pref.getIsLog());
+        assertEquals(mobile, pref.getUserName());
+        returnTo(log, reg);
+        assertTrue(log.isFinishing());
+        assertTrue(shown(home, R.id.ll_loged));
+        assertFalse(shown(home, R.id.ll_log));
+    }
+
+    @Test
+    public void logsInRefusingAWrongPasswordThenLogsOutAndInAgain() {
+        HomeActivity home = meTab();
+        tap(home, R.id.tv_log);
+        LogActivity log = next(home, LogActivity.class);
+        type(log, R.id.ed_phone, "1380000000");
+        type(log, R.id.ed_pwd, PASSWORD);
+        tap(log, R.id.btn_commit);
+        assertEquals("请输入正确的手机号码", toast());
+        type(log, R.id.ed_phone, MOBILE);
+        type(log, R.id.ed_pwd, " ");
+        tap(log, R.id.btn_commit);
+        assertEquals("请输入正确的密码", toast());
+        type(log, R.id.ed_pwd, PASSWORD + "9");
+        tap(log, R.id.btn_commit);
+        awaitToast("手机号或密码错误");
+        assertFalse(pref.getIsLog());
+        type(log, R.id.ed_pwd, PASSWORD);
+        tap(log, R.id.btn_commit);
+        awaitToast("登录成功");
+        assertTrue(log.isFinishing());
+        assertEquals("1", pref.getUserId());
+        assertTrue(shown(home, R.id.ll_loged));
+
+        tap(home, R.id.ll_set);
+        SetActivity set = next(home, SetActivity.class);
+        tap(set, R.id.ll_logout);
+        tap(set, R.id.btn_sure);
+        assertTrue(set.isFinishing());
+        assertFalse(pref.getIsLog());
+        assertEquals("", pref.getUserId());
+        assertTrue(shown(home, R.id.ll_log));
+
+        tap(home, R.id.tv_log);
+        log = next(home, LogActivity.class);
+        type(log, R.id.ed_phone, MOBILE);
+        type(log, R.id.ed_pwd, PASSWORD);
+        tap(log, R.id.btn_commit);
+        await(() -> pref.getIsLog());
+        assertTrue(shown(home, R.id.ll_loged));
+    }
+
+    @Test
+    public void resetsAForgottenPasswordWithACodeThenLogsInWithTheNewOne() {
+        String mobile = registerNewUser();
+        pref.clear();
+        LogActivity log = start(LogActivity.class, new Intent());
+        tap(log, R.id.tv_forget);
+        ForgetPwdActivity forget = next(log, ForgetPwdActivity.class);
+        type(forget, R.id.ed_phone, newMobile());
+        tap(forget, R.id.btn_getcode);
+        awaitToast("该手机号未注册");
+        type(forget, R.id.ed_phone, mobile);
+        tap(forget, R.id.btn_getcode);
+        awaitToast("验证码已发送");
+        String code = ShopServer.lastCode(mobile);
+        type(forget, R.id.ed_code, code + "0");
+        type(forget, R.id.ed_pwd, "654321");
+        tap(forget, R.id.btn_commit);
+        awaitToast("验证码错误");
+        type(forget, R.id.ed_code, code);
+        tap(forget, R.id.btn_commit);
+        awaitToast("重置密码成功,请重新登录");
+        assertTrue(forget.isFinishing());
+        returnTo(log, forget);
+        assertEquals(mobile, text(log.getWindow().getDecorView(), R.id.ed_phone));
+        assertEquals("", text(log.getWindow().getDecorView(), R.id.ed_pwd));
+
+        type(log, R.id.ed_pwd, PASSWORD);
+        tap(log, R.id.btn_commit);
+        awaitToast("手机号或密码错误");
+        type(log, R.id.ed_pwd, "654321");
+        tap(log, R.id.btn_commit);
+        awaitToast("登录成功");
+        assertTrue(pref.getIsLog());
+    }
+
+    @Test
+    public void readsTheResultAndChecksMobiles() {
+        assertTrue(MyUtils.isSuccess(json("{result:'0',msg:'ok'}")));
+        assertTrue(MyUtils.isSuccess(json("{result:0}")));
+        assertFalse(MyUtils.isSuccess(json("{result:'1',msg:'手机号或密码错误'}")));
+        assertFalse(MyUtils.isSuccess(json("{msg:'x'}")));
+        assertEquals("2", MyUtils.getResult(json("{result:'2'}")));
+        assertEquals("", MyUtils.getResult(json("{result:null}")));
+
+        assertTrue(MyUtils.isMobile("13800000001"));
+        assertFalse(MyUtils.isMobile("1380000000"));
+        assertFalse(MyUtils.isMobile("138000000011"));
+        assertFalse(MyUtils.isMobile("23800000001"));
+        assertFalse(MyUtils.isMobile("1380000000a"));
+        assertFalse(MyUtils.isMobile(null));
+    }
+
+    private static JsonObject json(String s) {
+        return new JsonParser().parse(s).getAsJsonObject();
+    }
+}

@@ -1,0 +1,223 @@
+package cn.com.zalvara.APTP;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import cn.com.zalvara.APTP.bean.CartBean;
+import cn.com.zalvara.APTP.bean.CheckBean;
+import cn.com.zalvara.APTP.ui.HomeActivity;
+import cn.com.zalvara.APTP.ui.cart.CartFragment;
+import cn.com.zalvara.APTP.ui.main.CartActivity;
+import cn.com.zalvara.APTP.ui.main.ConfirmOrderActivity;
+import cn.com.zalvara.APTP.ui.main.GoodInfoActivity;
+import cn.com.zalvara.APTP.utils.MyUtils;
+import cn.com.zalvara.APTP.views.SmoothCheckBox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J21: the cart tab and the cart screen, and the cart rules of MyUtils and SmoothCheckBox. */
+public class CartTest extends AppTest {
+
+    @Test
+    public void cartTabChecksCountsDeletesAndSettles() {
+        registerNewUser();
+        addToCart(goods("2"));
+        addToCart(goods("6"));
+        addToCart(goods("3"));
+        HomeActivity home = home();
+        View cart = cartTab(home);
+        RecyclerView rv = cart.findViewById(R.id.rv_cart);
+        SmoothCheckBox all = cart.findViewById(R.id.checkbox_all);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+        assertTrue(all.isChecked());
+        totals(cart, "合计 : ￥114.80", "去结算 ( 3 )");
+        assertEquals("￥59.90 ￥39.90", text(row(rv, 2), R.id.tv_old_price) + " " + text(row(rv, 2), R.id.tv_price));
+
+        tap(rv, 2, R.id.btn_add);
+        await(() -> text(row(rv, 2), R.id.tv_count).equals("2"));
+        totals(cart, "合计 : ￥154.70", "去结算 ( 4 )");
+        tap(rv, 2, R.id.btn_add);
+        awaitToast("活动商品每人限购2件");
+        tap(rv, 2, R.id.btn_less);
+        await(() -> text(row(rv, 2), R.id.tv_count).equals("1"));
+        tap(rv, 0, R.id.btn_less);
+        assertEquals("至少选择一件哦", toast());
+        totals(cart, "合计 : ￥114.80", "去结算 ( 3 )");
+
+        tap(rv, 0, R.id.checkbox_select);
+        await(() -> !box(rv, 0).isChecked());
+        idle(300);
+        assertFalse(box(rv, 0).isChecked() || all.isChecked());
+        assertTrue(box(rv, 1).isChecked() && box(rv, 2).isChecked());
+        totals(cart, "合计 : ￥84.90", "去结算 ( 2 )");
+
+        all.performClick();
+        await(() -> box(rv, 0).isChecked());
+        assertTrue(all.isChecked() && box(rv, 2).isChecked());
+        all.performClick();
+        await(() -> !box(rv, 1).isChecked());
+        totals(cart, "合计 : ￥0.00", "去结算");
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        ShadowToast.reset();
+        cart.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请先勾选商品", toast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        tap(rv, 1, R.id.checkbox_select);
+        await(() -> ((mehdi.sakout.fancybuttons.FancyButton) cart.findViewById(R.id.btn_commit)).getText().equals("去结算 ( 1 )"));
+        cart.findViewById(R.id.btn_commit).performClick();
+        Intent settle = shadowOf(home).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), settle.getComponent().getClassName());
+        assertEquals("ORDER_TYPE_CART", settle.getStringExtra("ORDER_TYPE"));
+        assertTrue(settle.getStringExtra("ORDER_CARTS_ID").matches("\\d+"));
+
+        TextView badge = ((CommonTabLayout) home.findViewById(R.id.tablayout)).getMsgView(2);
+        assertEquals("3", badge.getText().toString());
+        tap(rv, 0, R.id.btn_del);
+        await(() -> rv.getAdapter().getItemCount() == 2 && badge.getText().toString().equals("2"));
+        totals(cart, "合计 : ￥45.00", "去结算 ( 1 )");
+        tap(rv, 0, R.id.btn_del);
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        tap(rv, 0, R.id.btn_del);
+        await(() -> shows(cart, "购物车空空如也") && badge.getVisibility() == View.GONE);
+        totals(cart, "合计 : ￥0.00", "去结算");
+    }
+
+    @Test
+    public void cartScreenFromTheGoodsPageKeepsCountsWithinStock() {
+        registerNewUser();
+        GoodInfoActivity g = goods("5");
+        click(g, R.id.ll_sepc);
+        View spec = popup(g);
+        ShadowToast.reset();
+        while (toast() == null) spec.findViewById(R.id.btn_add).performClick();
+        assertEquals("库存不足", toast());
+        String stock = text(spec, R.id.tv_count);
+        spec.findViewById(R.id.btn_commit).performClick();
+        addToCart(g);
+        addToCart(goods("2"));
+
+        press(g, R.id.btn_cart);
+        CartActivity c = next(g, CartActivity.class);
+        RecyclerView rv = c.findViewById(R.id.rv_cart);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        assertEquals(stock, text(row(rv, 0), R.id.tv_count));
+        ShadowToast.reset();
+        tap(rv, 0, R.id.btn_add);
+        assertEquals("已达到最大库存", toast());
+
+        click(c, R.id.checkbox_all);
+        await(() -> !box(rv, 0).isChecked() && !box(rv, 1).isChecked());
+        totals(c.findViewById(R.id.progress), "合计 : ￥0.00", "去结算");
+        ShadowToast.reset();
+        press(c, R.id.btn_commit);
+        assertEquals("请先勾选商品", toast());
+
+        row(rv, 1).performClick();
+        Intent open = shadowOf(c).getNextStartedActivity();
+        assertEquals(GoodInfoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("id"));
+        tap(rv, 0, R.id.btn_del);
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        tap(rv, 0, R.id.btn_del);
+        await(() -> shows(c.findViewById(R.id.progress), "购物车空空如也"));
+    }
+
+    @Test
+    public void serverCheckStatesMergeByIdAndTheQuietSetterTellsNoListener() {
+        List<CartBean.DataBean> rows = new Gson().fromJson("[{id:'1',selected:'1',member_goods_price:'39.90',goods_num:'3'},"
+                + "{id:'2',selected:'0',member_goods_price:'5',goods_num:'2'}]", new TypeToken<List<CartBean.DataBean>>() {}.getType());
+        assertEquals("119.70 3", MyUtils.getPrice(rows) + " " + MyUtils.getCount(rows));
+        assertTrue(MyUtils.isHaveChecked(rows) && !MyUtils.isAllChecked(rows));
+        MyUtils.getCheckStatus(new Gson().fromJson("{data:[{id:'2',selected:'1'},{id:'9',selected:'0'}]}", CheckBean.class), rows);
+        assertTrue(MyUtils.isAllChecked(rows));
+        assertEquals("129.70 5", MyUtils.getPrice(rows) + " " + MyUtils.getCount(rows));
+
+        SmoothCheckBox box = new SmoothCheckBox(app);
+        int[] told = {0};
+        box.setOnCheckedChangeListener((b, on) -> told[0] += on ? 1 : 10);
+        box.setCheckedNoListener(true);
+        assertTrue(box.isChecked());
+        assertEquals(0, told[0]);
+        box.performClick();
+        assertFalse(box.isChecked());
+        assertEquals(10, told[0]);
+    }
+
+    static GoodInfoActivity goods(String id) {
+        GoodInfoActivity g = start(GoodInfoActivity.class, new Intent().putExtra("id", id).putExtra("recId", "0"));
+        await(() -> text(g.findViewById(android.R.id.content), R.id.tv_count).startsWith("销量"));
+        return g;
+    }
+
+    static void addToCart(GoodInfoActivity g) {
+        ShadowToast.reset();
+        press(g, R.id.btn_add_cart);
+        awaitToast("添加购物车成功");
+    }
+
+    /** A click on a ButterKnife button, a frame after the last one (it ignores clicks within one frame). */
+    static void press(Activity a, int id) {
+        idle(0);
+        click(a, id);
+    }
+
+    static HomeActivity home() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    static View cartTab(HomeActivity home) {
+        ((ViewGroup) home.findViewById(R.id.tablayout)).getChildAt(2).performClick();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof CartFragment) return f.getView();
+        return null;
+    }
+
+    /** The popup shown last over the activity. */
+    static View popup(Activity a) {
+        ViewGroup content = a.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    static View row(RecyclerView rv, int i) {
+        await(() -> rv.findViewHolderForAdapterPosition(i) != null);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static void tap(RecyclerView rv, int i, int id) {
+        row(rv, i).findViewById(id).performClick();
+    }
+
+    static SmoothCheckBox box(RecyclerView rv, int i) {
+        return row(rv, i).findViewById(R.id.checkbox_select);
+    }
+
+    static void totals(View v, String price, String commit) {
+        View bar = (View) v.findViewById(R.id.checkbox_all).getParent();
+        assertEquals(price + " | " + commit, text(bar, R.id.tv_price) + " | " + ((mehdi.sakout.fancybuttons.FancyButton) bar.findViewById(R.id.btn_commit)).getText());
+    }
+
+    static boolean shows(View v, String s) {
+        if (v instanceof TextView && v.isShown() && s.equals(((TextView) v).getText().toString())) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), s)) return true;
+        return false;
+    }
+}

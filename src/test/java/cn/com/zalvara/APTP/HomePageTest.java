@@ -1,0 +1,177 @@
+package cn.com.zalvara.APTP;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sunfusheng.marqueeview.MarqueeView;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+import cn.com.zalvara.APTP.config.Config;
+import cn.com.zalvara.APTP.ui.HomeActivity;
+import cn.com.zalvara.APTP.ui.main.FlashActivity;
+import cn.com.zalvara.APTP.ui.main.ForestGoodsActivity;
+import cn.com.zalvara.APTP.ui.main.GoodInfoActivity;
+import cn.com.zalvara.APTP.ui.main.GoodsCateActivity;
+import cn.com.zalvara.APTP.ui.main.LiveListActivity;
+import cn.com.zalvara.APTP.ui.main.NewsActivity;
+import cn.com.zalvara.APTP.ui.other.LogActivity;
+import cn.com.zalvara.APTP.ui.other.WebActivity;
+import cn.com.zalvara.APTP.utils.MyUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J11 home page, J12 home category tabs, J32 update check at start. */
+public class HomePageTest extends AppTest {
+
+    @Test
+    public void homePageLeadsWhereEachFlagSays() {
+        HomeActivity home = openHome();
+        Banner banner = home.findViewById(R.id.banner);
+        assertEquals(3, banner.getImageViews().size());
+        banner.getImageViews().get(0).performClick();
+        assertGoods(started(home, GoodInfoActivity.class), "4");
+        banner.getImageViews().get(1).performClick();
+        assertEquals("3", started(home, GoodsCateActivity.class).getStringExtra("id"));
+        banner.getImageViews().get(2).performClick();
+        assertPage(started(home, WebActivity.class), "/page/notice/1");
+
+        RecyclerView nav = home.findViewById(R.id.rv_cate);
+        assertEquals("新闻动态", text(item(nav, 0), R.id.tv_name));
+        item(nav, 0).performClick();
+        started(home, NewsActivity.class);
+        item(nav, 1).performClick();
+        assertEquals("限时抢购", started(home, FlashActivity.class).getStringExtra("title"));
+        item(nav, 2).performClick();
+        started(home, ForestGoodsActivity.class);
+        item(nav, 3).performClick();
+        started(home, LogActivity.class);
+        logIn();
+        item(nav, 3).performClick();
+        started(home, LiveListActivity.class);
+
+        MarqueeView marquee = home.findViewById(R.id.marqueeView);
+        assertEquals("新用户注册送优惠券", text(marquee.getChildAt(0)));
+        marquee.getChildAt(0).performClick();
+        assertPage(started(home, WebActivity.class), "/page/notice/1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("春节期间发货安排", text(marquee.getCurrentView()));
+        tap(home, R.id.tv_look);
+        assertPage(started(home, WebActivity.class), "/page/notice/2");
+
+        tap(home, R.id.rl_1);
+        assertGoods(started(home, GoodInfoActivity.class), "3");
+        tap(home, R.id.rl_2);
+        assertEquals("1", started(home, GoodsCateActivity.class).getStringExtra("id"));
+        tap(home, R.id.rl_3);
+        assertPage(started(home, WebActivity.class), "/page/notice/2");
+        tap(home, R.id.rl_4);
+        assertGoods(started(home, GoodInfoActivity.class), "1");
+    }
+
+    @Test
+    public void inviteNeedsLogin() {
+        tap(openHome(), R.id.iv_ad);
+        assertEquals("请先登录", toast());
+    }
+
+    @Test
+    public void categoryTabsLoadTheirGoodsRefreshAndOpenThem() {
+        HomeActivity home = openHome();
+        ViewPager vp = home.findViewById(R.id.vp);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tab)).getChildAt(0);
+        assertEquals("首页 水果 粮油", text(tabs.getChildAt(0)) + " " + text(tabs.getChildAt(1)) + " " + text(tabs.getChildAt(2)));
+        tabs.getChildAt(1).performClick();
+        View page = ((FragmentPagerAdapter) vp.getAdapter()).getItem(1).getView();
+        RecyclerView goods = page.findViewById(R.id.rv_goods);
+        await(() -> goods.getAdapter().getItemCount() == 2);
+        assertEquals("红富士苹果", text(item(goods, 0), R.id.tv_name));
+        assertEquals("赣南脐橙", text(item(goods, 1), R.id.tv_name));
+
+        View refresh = page.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 600, 0));
+        assertEquals(0, goods.getAdapter().getItemCount());
+        await(() -> goods.getAdapter().getItemCount() == 2);
+
+        item(goods, 1).findViewById(R.id.ll_good).performClick();
+        assertGoods(started(home, GoodInfoActivity.class), "2");
+    }
+
+    @Test
+    public void updateDialogOnlyWhenTheServerHasANewerVersion() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
+        assertEquals("1.1", MyUtils.getVersionName(app));
+        openHome();
+        idle(1500);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否升级到1.1版本？", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitToast("下载完成");
+    }
+
+    static HomeActivity openHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> {
+            RecyclerView nav = home.findViewById(R.id.rv_cate);
+            return nav.getAdapter() != null;
+        });
+        return home;
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
+    static void tap(Activity a, int id) {
+        click(a, id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View item(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    static String text(View v) {
+        return ((android.widget.TextView) v).getText().toString();
+    }
+
+    static Intent started(Activity from, Class<?> cls) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    static void assertGoods(Intent i, String id) {
+        assertEquals(id, i.getStringExtra("id"));
+        assertEquals("0", i.getStringExtra("recId"));
+        assertFalse(i.getBooleanExtra("IS_REC", true));
+    }
+
+    static void assertPage(Intent i, String path) {
+        assertEquals(Config.DOMAN + path, i.getStringExtra("url"));
+        assertEquals("详情", i.getStringExtra("title"));
+    }
+}
