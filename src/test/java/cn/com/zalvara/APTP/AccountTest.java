@@ -50,11 +50,6 @@ public class AccountTest extends AppTest {
         shadowOf(caller).receiveResult(shadowOf(caller).peekNextStartedActivityForResult().intent, s.getResultCode(), s.getResultIntent());
     }
 
-    /** Clicks, then lets the main looper run (ButterKnife drops a second click until it has). */
-    private static void tap(Activity a, int id) {
-        click(a, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String code(Activity a) {
         return ((FancyButton) a.findViewById(R.id.btn_getcode)).getText().toString();
@@ -67,17 +62,17 @@ public class AccountTest extends AppTest {
     @Test
     public void registersWithACodeAndAReferrerFromTheLoginScreen() {
         HomeActivity home = meTab();
-        tap(home, R.id.tv_log);
+        click(home, R.id.tv_log);
         LogActivity log = next(home, LogActivity.class);
-        tap(log, R.id.tv_reg);
+        click(log, R.id.tv_reg);
         RegActivity reg = next(log, RegActivity.class);
 
         String mobile = newMobile();
         type(reg, R.id.ed_phone, mobile.substring(1));
-        tap(reg, R.id.btn_getcode);
+        click(reg, R.id.btn_getcode);
         assertEquals("请输入正确的手机号码", toast());
         type(reg, R.id.ed_phone, mobile);
-        tap(reg, R.id.btn_getcode);
+        click(reg, R.id.btn_getcode);
         awaitToast("验证码已发送");
         int left = Integer.parseInt(code(reg));
         assertTrue(left > 85 && left <= 90);
@@ -89,14 +84,14 @@ public class AccountTest extends AppTest {
         String code = ShopServer.lastCode(mobile);
         type(reg, R.id.ed_code, code + "0");
         type(reg, R.id.ed_pwd, PASSWORD);
-        tap(reg, R.id.btn_commit);
+        click(reg, R.id.btn_commit);
         awaitToast("验证码错误");
         type(reg, R.id.ed_code, code);
         type(reg, R.id.ed_sn, "999999");
-        tap(reg, R.id.btn_commit);
+        click(reg, R.id.btn_commit);
         awaitToast("推荐码不存在");
         type(reg, R.id.ed_sn, "100001");
-        tap(reg, R.id.btn_commit);
+        click(reg, R.id.btn_commit);
         await(() -> reg.isFinishing());
         assertTrue(pref.getIsLog());
         assertEquals(mobile, pref.getUserName());
@@ -109,41 +104,41 @@ public class AccountTest extends AppTest {
     @Test
     public void logsInRefusingAWrongPasswordThenLogsOutAndInAgain() {
         HomeActivity home = meTab();
-        tap(home, R.id.tv_log);
+        click(home, R.id.tv_log);
         LogActivity log = next(home, LogActivity.class);
         type(log, R.id.ed_phone, "1380000000");
         type(log, R.id.ed_pwd, PASSWORD);
-        tap(log, R.id.btn_commit);
+        click(log, R.id.btn_commit);
         assertEquals("请输入正确的手机号码", toast());
         type(log, R.id.ed_phone, MOBILE);
         type(log, R.id.ed_pwd, " ");
-        tap(log, R.id.btn_commit);
+        click(log, R.id.btn_commit);
         assertEquals("请输入正确的密码", toast());
         type(log, R.id.ed_pwd, PASSWORD + "9");
-        tap(log, R.id.btn_commit);
+        click(log, R.id.btn_commit);
         awaitToast("手机号或密码错误");
         assertFalse(pref.getIsLog());
         type(log, R.id.ed_pwd, PASSWORD);
-        tap(log, R.id.btn_commit);
+        click(log, R.id.btn_commit);
         awaitToast("登录成功");
         assertTrue(log.isFinishing());
         assertEquals("1", pref.getUserId());
         assertTrue(shown(home, R.id.ll_loged));
 
-        tap(home, R.id.ll_set);
+        click(home, R.id.ll_set);
         SetActivity set = next(home, SetActivity.class);
-        tap(set, R.id.ll_logout);
-        tap(set, R.id.btn_sure);
+        click(set, R.id.ll_logout);
+        click(set, R.id.btn_sure);
         assertTrue(set.isFinishing());
         assertFalse(pref.getIsLog());
         assertEquals("", pref.getUserId());
         assertTrue(shown(home, R.id.ll_log));
 
-        tap(home, R.id.tv_log);
+        click(home, R.id.tv_log);
         log = next(home, LogActivity.class);
         type(log, R.id.ed_phone, MOBILE);
         type(log, R.id.ed_pwd, PASSWORD);
-        tap(log, R.id.btn_commit);
+        click(log, R.id.btn_commit);
         await(() -> pref.getIsLog());
         assertTrue(shown(home, R.id.ll_loged));
     }
@@ -153,21 +148,21 @@ public class AccountTest extends AppTest {
         String mobile = registerNewUser();
         pref.clear();
         LogActivity log = start(LogActivity.class, new Intent());
-        tap(log, R.id.tv_forget);
+        click(log, R.id.tv_forget);
         ForgetPwdActivity forget = next(log, ForgetPwdActivity.class);
         type(forget, R.id.ed_phone, newMobile());
-        tap(forget, R.id.btn_getcode);
+        click(forget, R.id.btn_getcode);
         awaitToast("该手机号未注册");
         type(forget, R.id.ed_phone, mobile);
-        tap(forget, R.id.btn_getcode);
+        click(forget, R.id.btn_getcode);
         awaitToast("验证码已发送");
         String code = ShopServer.lastCode(mobile);
         type(forget, R.id.ed_code, code + "0");
         type(forget, R.id.ed_pwd, "654321");
-        tap(forget, R.id.btn_commit);
+        click(forget, R.id.btn_commit);
         awaitToast("验证码错误");
         type(forget, R.id.ed_code, code);
-        tap(forget, R.id.btn_commit);
+        click(forget, R.id.btn_commit);
         awaitToast("重置密码成功,请重新登录");
         assertTrue(forget.isFinishing());
         returnTo(log, forget);
@@ -175,10 +170,10 @@ public class AccountTest extends AppTest {
         assertEquals("", text(log.getWindow().getDecorView(), R.id.ed_pwd));
 
         type(log, R.id.ed_pwd, PASSWORD);
-        tap(log, R.id.btn_commit);
+        click(log, R.id.btn_commit);
         awaitToast("手机号或密码错误");
         type(log, R.id.ed_pwd, "654321");
-        tap(log, R.id.btn_commit);
+        click(log, R.id.btn_commit);
         awaitToast("登录成功");
         assertTrue(pref.getIsLog());
     }

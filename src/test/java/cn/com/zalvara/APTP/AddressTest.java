@@ -110,9 +110,4 @@ public class AddressTest extends AppTest {
         return rv.getAdapter().getItemCount();
     }
 
-    /** Row pos of the list, once laid out. */
-    private static View row(RecyclerView rv, int pos) {
-        await(() -> rv.findViewHolderForAdapterPosition(pos) != null && rv.getAdapter().getItemCount() > pos);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
 }

@@ -30,10 +30,8 @@ import cn.com.zalvara.APTP.ui.other.WebActivity;
 import cn.com.zalvara.APTP.utils.MyUtils;
 
 import static cn.com.zalvara.APTP.HomePageTest.assertGoods;
-import static cn.com.zalvara.APTP.HomePageTest.item;
 import static cn.com.zalvara.APTP.HomePageTest.openHome;
 import static cn.com.zalvara.APTP.HomePageTest.started;
-import static cn.com.zalvara.APTP.HomePageTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,23 +49,23 @@ public class BrowseTest extends AppTest {
         RecyclerView types = home.findViewById(R.id.rv_type), goods = home.findViewById(R.id.rv_item);
         await(() -> types.getAdapter() != null && goods.getAdapter() != null);
         assertEquals(3, types.getAdapter().getItemCount());
-        assertEquals("新鲜水果", text(item(types, 0), R.id.tv_name));
+        assertEquals("新鲜水果", text(row(types, 0), R.id.tv_name));
         assertEquals("红富士苹果 赣南脐橙", names(goods));
 
-        tap(home, R.id.btn_sort_price);
+        click(home, R.id.btn_sort_price);
         assertEquals("赣南脐橙 红富士苹果", names(goods));
-        item(goods, 0).performClick();
+        row(goods, 0).performClick();
         assertGoods(started(home, GoodInfoActivity.class), "2");
 
-        item(types, 2).performClick();
+        row(types, 2).performClick();
         assertEquals("秋木耳 野生松蘑", names(goods));
-        item(goods, 1).performClick();
+        row(goods, 1).performClick();
         assertGoods(started(home, GoodInfoActivity.class), "5");
 
-        item(types, 0).performClick();
-        tap(home, R.id.btn_sort_count);
+        row(types, 0).performClick();
+        click(home, R.id.btn_sort_count);
         assertEquals("红富士苹果 赣南脐橙", names(goods));
-        item(goods, 0).performClick();
+        row(goods, 0).performClick();
         assertGoods(started(home, GoodInfoActivity.class), "1");
     }
 
@@ -92,16 +90,16 @@ public class BrowseTest extends AppTest {
         RecyclerView list = cate.findViewById(R.id.rv_list);
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("野生松蘑 秋木耳", names(list));
-        item(list, 1).performClick();
+        row(list, 1).performClick();
         assertGoods(started(cate, GoodInfoActivity.class), "6");
 
-        item(home.findViewById(R.id.rv_cate), 2).performClick();
+        row(home.findViewById(R.id.rv_cate), 2).performClick();
         ForestGoodsActivity forest = next(home, ForestGoodsActivity.class);
         assertEquals("森林食品", label(forest.findViewById(R.id.tv_title)));
         RecyclerView fl = forest.findViewById(R.id.rv_goods);
         await(() -> fl.getAdapter().getItemCount() == 2);
         assertEquals("野生松蘑 秋木耳", names(fl));
-        item(fl, 0).performClick();
+        row(fl, 0).performClick();
         assertGoods(started(forest, GoodInfoActivity.class), "5");
     }
 
@@ -116,22 +114,22 @@ public class BrowseTest extends AppTest {
     @Test
     public void searchRefusesAnEmptyQueryFindsGoodsAndShowsNoHits() {
         HomeActivity home = openHome();
-        tap(home, R.id.btn_search);
+        click(home, R.id.btn_search);
         GoodsSelectActivity search = next(home, GoodsSelectActivity.class);
         type(search, R.id.ed_content, "  ");
-        tap(search, R.id.btn_search);
+        click(search, R.id.btn_search);
         assertEquals("请输入搜索内容", toast());
 
         type(search, R.id.ed_content, "苹果");
-        tap(search, R.id.btn_search);
+        click(search, R.id.btn_search);
         RecyclerView list = search.findViewById(R.id.rv_list);
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("红富士苹果", names(list));
-        item(list, 0).performClick();
+        row(list, 0).performClick();
         assertGoods(started(search, GoodInfoActivity.class), "1");
 
         type(search, R.id.ed_content, "榴莲");
-        tap(search, R.id.btn_search);
+        click(search, R.id.btn_search);
         View progress = search.findViewById(R.id.progress);
         await(() -> shown(progress, "无结果") && shown(progress, "请尝试其他关键字"));
         assertFalse(list.isShown());
@@ -140,26 +138,26 @@ public class BrowseTest extends AppTest {
     @Test
     public void webPagesOpenWithTheirTitlesAndAddresses() {
         HomeActivity home = openHome();
-        tap(home, R.id.tv_log);
+        click(home, R.id.tv_log);
         LogActivity log = next(home, LogActivity.class);
-        tap(log, R.id.tv_reg);
+        click(log, R.id.tv_reg);
         RegActivity reg = next(log, RegActivity.class);
-        tap(reg, R.id.tv_protocol);
+        click(reg, R.id.tv_protocol);
         assertWeb(next(reg, WebActivity.class), "使用协议", Config.PROTOCOL);
 
-        tap(home, R.id.ll_set);
+        click(home, R.id.ll_set);
         SetActivity set = next(home, SetActivity.class);
-        tap(set, R.id.ll_abult);
+        click(set, R.id.ll_abult);
         assertWeb(next(set, WebActivity.class), "关于我们", Config.ABULT);
 
         ((MarqueeView) home.findViewById(R.id.marqueeView)).getChildAt(1).performClick();
         assertWeb(next(home, WebActivity.class), "详情", Config.DOMAN + "/page/notice/2");
 
-        item(home.findViewById(R.id.rv_cate), 0).performClick();
+        row(home.findViewById(R.id.rv_cate), 0).performClick();
         NewsActivity news = next(home, NewsActivity.class);
         RecyclerView list = news.findViewById(R.id.rv_news);
         await(() -> list.getAdapter().getItemCount() > 2);
-        item(list, 1).performClick();
+        row(list, 1).performClick();
         assertWeb(next(news, WebActivity.class), "详情", Config.DOMAN + "/page/news/1");
     }
 
@@ -175,7 +173,7 @@ public class BrowseTest extends AppTest {
 
     private static String names(RecyclerView rv) {
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) b.append(i > 0 ? " " : "").append(text(item(rv, i), R.id.tv_name));
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) b.append(i > 0 ? " " : "").append(text(row(rv, i), R.id.tv_name));
         return b.toString();
     }
 

@@ -30,8 +30,8 @@ public class CameraTest extends AppTest {
         CaremaActivity cameras = next(home, CaremaActivity.class);
         RecyclerView list = cameras.findViewById(R.id.rv_camera);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("摄像头 1", text(LiveTest.item(list, 0), R.id.tv_title));
-        LiveTest.item(list, 0).performClick();
+        assertEquals("摄像头 1", text(row(list, 0), R.id.tv_title));
+        row(list, 0).performClick();
 
         CameraInfoActivity page = next(cameras, CameraInfoActivity.class);
         WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.x5_webview)).getChildAt(0);

@@ -116,7 +116,7 @@ public class CartTest extends AppTest {
         addToCart(g);
         addToCart(goods("2"));
 
-        press(g, R.id.btn_cart);
+        click(g, R.id.btn_cart);
         CartActivity c = next(g, CartActivity.class);
         RecyclerView rv = c.findViewById(R.id.rv_cart);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
@@ -129,7 +129,7 @@ public class CartTest extends AppTest {
         await(() -> !box(rv, 0).isChecked() && !box(rv, 1).isChecked());
         totals(c.findViewById(R.id.progress), "合计 : ￥0.00", "去结算");
         ShadowToast.reset();
-        press(c, R.id.btn_commit);
+        click(c, R.id.btn_commit);
         assertEquals("请先勾选商品", toast());
 
         row(rv, 1).performClick();
@@ -171,15 +171,10 @@ public class CartTest extends AppTest {
 
     static void addToCart(GoodInfoActivity g) {
         ShadowToast.reset();
-        press(g, R.id.btn_add_cart);
+        click(g, R.id.btn_add_cart);
         awaitToast("添加购物车成功");
     }
 
-    /** A click on a ButterKnife button, a frame after the last one (it ignores clicks within one frame). */
-    static void press(Activity a, int id) {
-        idle(0);
-        click(a, id);
-    }
 
     static HomeActivity home() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -197,10 +192,6 @@ public class CartTest extends AppTest {
         return content.getChildAt(content.getChildCount() - 1);
     }
 
-    static View row(RecyclerView rv, int i) {
-        await(() -> rv.findViewHolderForAdapterPosition(i) != null);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
 
     static void tap(RecyclerView rv, int i, int id) {
         row(rv, i).findViewById(id).performClick();

@@ -37,12 +37,12 @@ public class CollectionTest extends AppTest {
         RecyclerView rv = list.findViewById(R.id.rv_collection);
         await(() -> rv.getAdapter() != null);
         assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals("野生松蘑", text(row(rv), R.id.tv_name));
-        assertEquals("￥88.00", text(row(rv), R.id.tv_price));
-        row(rv).performClick();
+        assertEquals("野生松蘑", text(row(rv, 0), R.id.tv_name));
+        assertEquals("￥88.00", text(row(rv, 0), R.id.tv_price));
+        row(rv, 0).performClick();
         assertEquals("5", next(list, GoodInfoActivity.class).getIntent().getStringExtra("id"));
 
-        row(rv).findViewById(R.id.btn_del).performClick();
+        row(rv, 0).findViewById(R.id.btn_del).performClick();
         await(() -> rv.getAdapter().getItemCount() == 0);
         CollectionActivity again = open(home);
         await(() -> again.findViewById(R.id.rv_collection).getVisibility() == View.GONE);
@@ -53,8 +53,4 @@ public class CollectionTest extends AppTest {
         return next(home, CollectionActivity.class);
     }
 
-    private static View row(RecyclerView rv) {
-        await(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        return rv.findViewHolderForAdapterPosition(0).itemView;
-    }
 }

@@ -143,6 +143,9 @@ public class GoodsPageTest extends AppTest {
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         idle(500);
         int n = rv.getAdapter().getItemCount();
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int i = 0; i < n; i++) shown.add(text(row(rv, i), R.id.tv_content));
+        assertEquals(n, shown.size());
         assertEquals(newest, text(row(rv, 0), R.id.tv_content));
         View first = row(rv, n - 1);
         assertEquals("很甜，包装完好。", text(first, R.id.tv_content));
@@ -178,11 +181,6 @@ public class GoodsPageTest extends AppTest {
         return page;
     }
 
-    static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
 
     private static String label(View root, int id) {
         return ((FancyButton) root.findViewById(id)).getText().toString();

@@ -54,17 +54,17 @@ public class HomePageTest extends AppTest {
         assertPage(started(home, WebActivity.class), "/page/notice/1");
 
         RecyclerView nav = home.findViewById(R.id.rv_cate);
-        assertEquals("新闻动态", text(item(nav, 0), R.id.tv_name));
-        item(nav, 0).performClick();
+        assertEquals("新闻动态", text(row(nav, 0), R.id.tv_name));
+        row(nav, 0).performClick();
         started(home, NewsActivity.class);
-        item(nav, 1).performClick();
+        row(nav, 1).performClick();
         assertEquals("限时抢购", started(home, FlashActivity.class).getStringExtra("title"));
-        item(nav, 2).performClick();
+        row(nav, 2).performClick();
         started(home, ForestGoodsActivity.class);
-        item(nav, 3).performClick();
+        row(nav, 3).performClick();
         started(home, LogActivity.class);
         logIn();
-        item(nav, 3).performClick();
+        row(nav, 3).performClick();
         started(home, LiveListActivity.class);
 
         MarqueeView marquee = home.findViewById(R.id.marqueeView);
@@ -73,22 +73,22 @@ public class HomePageTest extends AppTest {
         assertPage(started(home, WebActivity.class), "/page/notice/1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("春节期间发货安排", text(marquee.getCurrentView()));
-        tap(home, R.id.tv_look);
+        click(home, R.id.tv_look);
         assertPage(started(home, WebActivity.class), "/page/notice/2");
 
-        tap(home, R.id.rl_1);
+        click(home, R.id.rl_1);
         assertGoods(started(home, GoodInfoActivity.class), "3");
-        tap(home, R.id.rl_2);
+        click(home, R.id.rl_2);
         assertEquals("1", started(home, GoodsCateActivity.class).getStringExtra("id"));
-        tap(home, R.id.rl_3);
+        click(home, R.id.rl_3);
         assertPage(started(home, WebActivity.class), "/page/notice/2");
-        tap(home, R.id.rl_4);
+        click(home, R.id.rl_4);
         assertGoods(started(home, GoodInfoActivity.class), "1");
     }
 
     @Test
     public void inviteNeedsLogin() {
-        tap(openHome(), R.id.iv_ad);
+        click(openHome(), R.id.iv_ad);
         assertEquals("请先登录", toast());
     }
 
@@ -102,8 +102,8 @@ public class HomePageTest extends AppTest {
         View page = ((FragmentPagerAdapter) vp.getAdapter()).getItem(1).getView();
         RecyclerView goods = page.findViewById(R.id.rv_goods);
         await(() -> goods.getAdapter().getItemCount() == 2);
-        assertEquals("红富士苹果", text(item(goods, 0), R.id.tv_name));
-        assertEquals("赣南脐橙", text(item(goods, 1), R.id.tv_name));
+        assertEquals("红富士苹果", text(row(goods, 0), R.id.tv_name));
+        assertEquals("赣南脐橙", text(row(goods, 1), R.id.tv_name));
 
         View refresh = page.findViewById(R.id.refreshLayout);
         long t = SystemClock.uptimeMillis();
@@ -112,7 +112,7 @@ public class HomePageTest extends AppTest {
         assertEquals(0, goods.getAdapter().getItemCount());
         await(() -> goods.getAdapter().getItemCount() == 2);
 
-        item(goods, 1).findViewById(R.id.ll_good).performClick();
+        row(goods, 1).findViewById(R.id.ll_good).performClick();
         assertGoods(started(home, GoodInfoActivity.class), "2");
     }
 
@@ -142,17 +142,7 @@ public class HomePageTest extends AppTest {
         return home;
     }
 
-    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
-    static void tap(Activity a, int id) {
-        click(a, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    static View item(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
 
     static String text(View v) {
         return ((android.widget.TextView) v).getText().toString();

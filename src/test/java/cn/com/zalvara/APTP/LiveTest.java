@@ -59,15 +59,15 @@ public class LiveTest extends AppTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView nav = home.findViewById(R.id.rv_cate);
         await(() -> nav.getAdapter() != null && nav.getAdapter().getItemCount() == 4);
-        item(nav, 3).performClick();
+        row(nav, 3).performClick();
         LogActivity log = next(home, LogActivity.class);
         type(log, R.id.ed_phone, MOBILE);
         type(log, R.id.ed_pwd, PASSWORD);
-        tap(log, R.id.btn_commit);
+        click(log, R.id.btn_commit);
         await(() -> pref.getIsLog());
         Member anchor = Member.join("2", "100000001");
         as("1");
-        item(nav, 3).performClick();
+        row(nav, 3).performClick();
         LiveListActivity list = next(home, LiveListActivity.class);
         RecyclerView rooms = list.findViewById(R.id.rv_live);
         await(() -> rooms.getAdapter().getItemCount() > 0);
@@ -92,13 +92,13 @@ public class LiveTest extends AppTest {
         say(watch, "你好");
         RecyclerView msgs = watch.findViewById(R.id.rv_msg);
         await(() -> msgs.getAdapter().getItemCount() == 1);
-        assertEquals("我 : ", text(item(msgs, 0), R.id.tv_name));
-        assertEquals("你好", text(item(msgs, 0), R.id.tv_message));
+        assertEquals("我 : ", text(row(msgs, 0), R.id.tv_name));
+        assertEquals("你好", text(row(msgs, 0), R.id.tv_message));
         assertTrue(anchor.got.contains("小林 txt:\"你好\""));
 
         ViewGroup love = watch.findViewById(R.id.ll_love);
         List<View> hearts = hearts(love);
-        tap(watch, R.id.rl_heart);
+        click(watch, R.id.rl_heart);
         assertEquals(1, hearts.size());
         assertTrue(anchor.got.contains(" cmd:\"heart\""));
         anchor.send(new EMCmdMessageBody("heart"));
@@ -112,31 +112,31 @@ public class LiveTest extends AppTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView nav = home.findViewById(R.id.rv_cate);
         await(() -> nav.getAdapter() != null && nav.getAdapter().getItemCount() == 4);
-        item(nav, 3).performClick();
+        row(nav, 3).performClick();
         LiveListActivity list = next(home, LiveListActivity.class);
         await(() -> ((RecyclerView) list.findViewById(R.id.rv_live)).getAdapter().getItemCount() > 0);
-        tap(list, R.id.btn_top_right);
+        click(list, R.id.btn_top_right);
         CreateLiveActivity create = next(list, CreateLiveActivity.class);
 
-        tap(create, R.id.btn_commit);
+        click(create, R.id.btn_commit);
         assertEquals("请填写聊天室名称", toast());
         type(create, R.id.ed_name, " 果园直播 ");
-        tap(create, R.id.btn_commit);
+        click(create, R.id.btn_commit);
         assertEquals("请填写聊天室说明", toast());
         type(create, R.id.ed_des, "现摘现卖");
-        tap(create, R.id.btn_commit);
+        click(create, R.id.btn_commit);
         assertEquals("请上传直播封面", toast());
         File photo = file("photo.jpg", 5000), small = file("small.jpg", 300);
-        tap(create, R.id.ll_live_add);
+        click(create, R.id.ll_live_add);
         create.onActivityResult(188, Activity.RESULT_OK, picked(photo, small));
         assertEquals(View.GONE, create.findViewById(R.id.ll_live_add).getVisibility());
-        tap(create, R.id.btn_del_img);
+        click(create, R.id.btn_del_img);
         assertEquals(View.GONE, create.findViewById(R.id.iv_bg).getVisibility());
-        tap(create, R.id.btn_commit);
+        click(create, R.id.btn_commit);
         assertEquals("请上传直播封面", toast());
         create.onActivityResult(188, Activity.RESULT_OK, picked(photo, small));
         assertEquals(View.VISIBLE, create.findViewById(R.id.iv_bg).getVisibility());
-        tap(create, R.id.btn_commit);
+        click(create, R.id.btn_commit);
         await(create::isFinishing);
 
         LiveActivity live = next(create, LiveActivity.class);
@@ -145,24 +145,24 @@ public class LiveTest extends AppTest {
         View screen = live.findViewById(android.R.id.content);
         await(() -> "当前人数：1".equals(text(screen, R.id.tv_members)));
         TXLivePusher pusher = field(live, "mLivePusher");
-        tap(live, R.id.btn_startorstop);
+        click(live, R.id.btn_startorstop);
         assertEquals(url, pusher.url);
         assertTrue(pusher.isPushing());
         assertEquals(live.findViewById(R.id.video_view), pusher.previewView);
         assertEquals("暂停", text(screen, R.id.tv_start));
         assertEquals(View.GONE, live.findViewById(R.id.iv_bg).getVisibility());
-        tap(live, R.id.btn_turnOnFlashLight);
+        click(live, R.id.btn_turnOnFlashLight);
         assertEquals("打开闪光灯失败:绝大部分手机不支持前置闪光灯!", toast());
-        tap(live, R.id.btn_switchCamera);
+        click(live, R.id.btn_switchCamera);
         assertFalse(pusher.frontCamera);
-        tap(live, R.id.btn_turnOnFlashLight);
+        click(live, R.id.btn_turnOnFlashLight);
         assertTrue(pusher.flashLight);
-        tap(live, R.id.btn_turnOnFlashLight);
+        click(live, R.id.btn_turnOnFlashLight);
         assertFalse(pusher.flashLight);
-        tap(live, R.id.btn_setHomeOrientation);
+        click(live, R.id.btn_setHomeOrientation);
         assertEquals(0, pusher.config.homeOrientation);
         assertEquals(90, pusher.renderRotation);
-        tap(live, R.id.btn_setHomeOrientation);
+        click(live, R.id.btn_setHomeOrientation);
         assertEquals(1, pusher.config.homeOrientation);
         assertEquals(0, pusher.renderRotation);
 
@@ -180,16 +180,16 @@ public class LiveTest extends AppTest {
         assertEquals(url.substring(0, url.indexOf('?')), this.<TXLivePlayer>field(watch, "mLivePlayer").url);
         await(() -> "当前人数：2".equals(text(screen, R.id.tv_members)));
         List<View> hearts = hearts(live.findViewById(R.id.ll_love));
-        tap(watch, R.id.rl_heart);
+        click(watch, R.id.rl_heart);
         assertEquals(1, hearts.size());
         say(watch, "新鲜吗");
         RecyclerView msgs = live.findViewById(R.id.rv_msg);
         await(() -> msgs.getAdapter().getItemCount() == 2);
-        assertEquals("加入直播间", text(item(msgs, 0), R.id.tv_message));
-        assertEquals("小林 : ", text(item(msgs, 1), R.id.tv_name));
-        assertEquals("新鲜吗", text(item(msgs, 1), R.id.tv_message));
+        assertEquals("加入直播间", text(row(msgs, 0), R.id.tv_message));
+        assertEquals("小林 : ", text(row(msgs, 1), R.id.tv_name));
+        assertEquals("新鲜吗", text(row(msgs, 1), R.id.tv_message));
 
-        tap(live, R.id.btn_startorstop);
+        click(live, R.id.btn_startorstop);
         assertFalse(pusher.isPushing());
         assertEquals("开始", text(screen, R.id.tv_start));
         assertEquals(View.VISIBLE, live.findViewById(R.id.iv_bg).getVisibility());
@@ -201,7 +201,7 @@ public class LiveTest extends AppTest {
         registerNewUser();
         LiveListActivity list = start(LiveListActivity.class, new Intent());
         await(() -> ((RecyclerView) list.findViewById(R.id.rv_live)).getAdapter().getItemCount() > 0);
-        tap(list, R.id.btn_top_right);
+        click(list, R.id.btn_top_right);
         assertEquals("您没有直播权限", toast());
 
         LiveWatchActivity watch = start(LiveWatchActivity.class, new Intent().putExtra("data", "{\"playurl\":\"rtmp://127.0.0.1/live/x\",\"init_num\":\"0\"}"));
@@ -279,12 +279,6 @@ public class LiveTest extends AppTest {
         EMClient.getInstance().login(user, "", Member.NONE);
     }
 
-    /** A click, with the main looper run before and after, as between a user's taps (ButterKnife takes one click per frame). */
-    private static void tap(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        click(a, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The hearts that rise in a LoveLayout (each is removed when it reaches the top). */
     private static List<View> hearts(ViewGroup love) {
@@ -301,11 +295,11 @@ public class LiveTest extends AppTest {
     }
 
     private void say(Activity a, String words) {
-        tap(a, R.id.ll_send);
+        click(a, R.id.ll_send);
         View content = a.findViewById(R.id.tv_content);
         ViewGroup box = (ViewGroup) content.getParent();
         ((EditText) box.getChildAt(box.indexOfChild(content) - 1)).setText(words);
-        tap(a, R.id.btn_sure);
+        click(a, R.id.btn_sure);
     }
 
     private static void swipe(View v, float dy) {
@@ -314,14 +308,9 @@ public class LiveTest extends AppTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 700 + dy, 0));
     }
 
-    static View item(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
 
     private static View room(RecyclerView rv, String name) {
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) if (text(item(rv, i), R.id.tv_name).equals(name)) return item(rv, i);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) if (text(row(rv, i), R.id.tv_name).equals(name)) return row(rv, i);
         throw new AssertionError("no room " + name);
     }
 

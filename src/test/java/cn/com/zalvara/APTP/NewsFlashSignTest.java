@@ -17,7 +17,6 @@ import cn.com.zalvara.APTP.utils.MyUtils;
 
 import static cn.com.zalvara.APTP.GoodsPageTest.drag;
 import static cn.com.zalvara.APTP.GoodsPageTest.pop;
-import static cn.com.zalvara.APTP.GoodsPageTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

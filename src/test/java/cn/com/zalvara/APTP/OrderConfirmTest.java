@@ -57,16 +57,16 @@ public class OrderConfirmTest extends AppTest {
         click(c, R.id.btn_commit);
         assertEquals("请选择收货地址", toast());
 
-        press(c, R.id.ll_select_address);
+        click(c, R.id.ll_select_address);
         AddressActivity a = next(c, AddressActivity.class);
-        press(a, R.id.btn_top_right);
+        click(a, R.id.btn_top_right);
         addAddress(next(a, AddAddressActivity.class), a);
         tap(a.findViewById(R.id.rv_address), 0, R.id.ll_item);
         returnTo(c, a);
         assertTrue(c.findViewById(R.id.ll_address).isShown());
         assertEquals("王芳  13900000000 人民路8号", text(c, R.id.tv_user) + " " + text(c, R.id.tv_address));
 
-        press(c, R.id.ll_coupon);
+        click(c, R.id.ll_coupon);
         View pop = popup(c);
         RecyclerView rv = pop.findViewById(R.id.rv_coupon);
         ShadowToast.reset();
@@ -79,13 +79,13 @@ public class OrderConfirmTest extends AppTest {
         type(c, R.id.ed_content, "放门口");
 
         ShadowLog.clear();
-        press(c, R.id.btn_commit);
+        click(c, R.id.btn_commit);
         await(() -> shows(cart, "购物车空空如也"));
         awaitPayRequest(c);
         assertEquals(View.GONE, ((com.flyco.tablayout.CommonTabLayout) home.findViewById(R.id.tablayout)).getMsgView(2).getVisibility());
 
         ((ViewGroup) home.findViewById(R.id.tablayout)).getChildAt(3).performClick();
-        press(home, R.id.ll_waitpay);
+        click(home, R.id.ll_waitpay);
         OrderActivity orders = next(home, OrderActivity.class);
         RecyclerView list = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1").getView().findViewById(R.id.rv_order);
         await(() -> shows(list, "合计:69.90") && shows(list, "待支付"));
@@ -108,7 +108,7 @@ public class OrderConfirmTest extends AppTest {
         registerNewUser();
         addAddress(start(AddAddressActivity.class, new Intent().putExtra("type", "ADDRESS_ADD")), null);
         GoodInfoActivity g = goods("2");
-        press(g, R.id.btn_buy);
+        click(g, R.id.btn_buy);
         ConfirmOrderActivity c = next(g, ConfirmOrderActivity.class);
         await(() -> text(c, R.id.tv_end_price).equals("合计 : ￥29.90"));
         assertTrue(c.findViewById(R.id.ll_address).isShown());
@@ -116,7 +116,7 @@ public class OrderConfirmTest extends AppTest {
         assertEquals("可用0张", text(c, R.id.tv_coupon));
 
         ShadowLog.clear();
-        press(c, R.id.btn_commit);
+        click(c, R.id.btn_commit);
         awaitPayRequest(c);
         PayResp cancelled = new PayResp();
         cancelled.errCode = -2;
@@ -155,7 +155,7 @@ public class OrderConfirmTest extends AppTest {
         View pop = popup(add);
         for (int id : new int[]{R.id.rv_province, R.id.rv_city, R.id.rv_area}) tap(pop.findViewById(id), 0, R.id.btn_address);
         pop.findViewById(R.id.btn_commit).performClick();
-        press(add, R.id.btn_top_right);
+        click(add, R.id.btn_top_right);
         await(add::isFinishing);
         if (list != null) returnTo(list, add);
     }

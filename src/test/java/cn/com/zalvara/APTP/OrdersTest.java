@@ -245,14 +245,6 @@ public class OrdersTest extends AppTest {
         return rv.getAdapter().getItemCount();
     }
 
-    /** Row pos of the list, scrolled into view. */
-    private static View row(RecyclerView rv, int pos) {
-        await(() -> {
-            rv.scrollToPosition(pos);
-            return rv.findViewHolderForAdapterPosition(pos) != null;
-        });
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
 
     /** A finger's drag on the view, dy pixels down (up when negative). */
     private static void drag(View v, float dy) {

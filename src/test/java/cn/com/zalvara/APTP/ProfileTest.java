@@ -41,36 +41,36 @@ public class ProfileTest extends AppTest {
         idle(0);
         View me = home.getSupportFragmentManager().getFragments().get(3).getView();
         await(() -> text(me, R.id.tv_name).startsWith("用户"));
-        tap(home, R.id.ll_center);
+        click(home, R.id.ll_center);
         EditUserActivity edit = next(home, EditUserActivity.class);
         assertEquals("保密", text(edit.getWindow().getDecorView(), R.id.tv_sex));
 
         type(edit, R.id.ed_name, " ");
-        tap(edit, R.id.btn_top_right);
+        click(edit, R.id.btn_top_right);
         assertEquals("请填写昵称", toast());
         type(edit, R.id.ed_name, "新名字");
 
-        tap(edit, R.id.ll_sex);
-        tap(edit, R.id.btn_sex_woman);
+        click(edit, R.id.ll_sex);
+        click(edit, R.id.btn_sex_woman);
         assertEquals("女", text(edit.getWindow().getDecorView(), R.id.tv_sex));
 
-        tap(edit, R.id.ll_birthday);
+        click(edit, R.id.ll_birthday);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2000, 0, 2);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
         assertEquals("2000-01-02", text(edit.getWindow().getDecorView(), R.id.tv_birthday));
 
-        tap(edit, R.id.ll_region);
-        tap(edit, R.id.btn_commit);
+        click(edit, R.id.ll_region);
+        click(edit, R.id.btn_commit);
         assertEquals("请选择省", toast());
         pick(edit, R.id.rv_province, 1);
         pick(edit, R.id.rv_city, 1);
         pick(edit, R.id.rv_area, 0);
-        tap(edit, R.id.btn_commit);
+        click(edit, R.id.btn_commit);
         assertEquals("吉林省,延边州,延吉市", text(edit.getWindow().getDecorView(), R.id.tv_region));
 
-        tap(edit, R.id.ll_head);
+        click(edit, R.id.ll_head);
         assertNull(shadowOf(edit).getNextStartedActivity());
         File photo = new File(app.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -83,7 +83,7 @@ public class ProfileTest extends AppTest {
         shadowOf(edit).callOnActivityResult(188, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         await(() -> ShadowDialog.getLatestDialog() == edit.loading && !edit.loading.isShowing());
 
-        tap(edit, R.id.btn_top_right);
+        click(edit, R.id.btn_top_right);
         awaitToast("修改成功");
         assertTrue(edit.isFinishing());
         assertEquals(10, shadowOf(edit).getResultCode());
@@ -96,7 +96,7 @@ public class ProfileTest extends AppTest {
 
         shadowOf(home).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         await(() -> text(me, R.id.tv_name).equals("新名字"));
-        tap(home, R.id.ll_center);
+        click(home, R.id.ll_center);
         View again = next(home, EditUserActivity.class).getWindow().getDecorView();
         assertEquals("女", text(again, R.id.tv_sex));
         assertEquals("2000-01-02", text(again, R.id.tv_birthday));
@@ -104,11 +104,6 @@ public class ProfileTest extends AppTest {
         assertEquals("新名字", text(again, R.id.ed_name));
     }
 
-    /** Clicks and lets the main looper run, as ButterKnife's click guard needs before the next click. */
-    private static void tap(Activity a, int id) {
-        click(a, id);
-        idle(0);
-    }
 
     /** Picks a row of one of the region picker's lists, once laid out. */
     private static void pick(Activity a, int list, int pos) {

@@ -80,7 +80,6 @@ public class CommentListActivity extends BaseActivity implements MessagePictures
         id = getIntent().getStringExtra("id");
         ButterKnife.bind(this);
         initView();
-        initData(pid);
     }
 
     public void initView() {
