@@ -24,10 +24,6 @@ public class LocalMedia implements Serializable {
         this.compressPath = compressPath;
     }
 
-    public boolean isCompressed() {
-        return compressed;
-    }
-
     public void setCompressed(boolean compressed) {
         this.compressed = compressed;
     }
