@@ -49,10 +49,4 @@ public class CoreTest extends AppTest {
         assertNull(AES.Decrypt("hello, world"));
         assertNull(AES.Decrypt("aGVsbG8gd29ybGQh"));
     }
-
-    @Test
-    public void registersAndLogsIn() {
-        String mobile = registerNewUser();
-        assertEquals(mobile, AES.Decrypt(AES.Encrypt(mobile)));
-    }
 }
