@@ -2,18 +2,12 @@
 package com.tencent.rtmp;
 
 public class TXLivePlayConfig {
-    public boolean autoAdjustCacheTime;
-    public float minAutoAdjustCacheTime, maxAutoAdjustCacheTime;
-
     public void setAutoAdjustCacheTime(boolean auto) {
-        autoAdjustCacheTime = auto;
     }
 
     public void setMinAutoAdjustCacheTime(float time) {
-        minAutoAdjustCacheTime = time;
     }
 
     public void setMaxAutoAdjustCacheTime(float time) {
-        maxAutoAdjustCacheTime = time;
     }
 }

@@ -12,9 +12,6 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 public class TXLivePlayer {
     public static final int PLAY_EVT_PLAY_BEGIN = 2004;
     public String url;
-    public TXCloudVideoView playerView;
-    public TXLivePlayConfig config;
-    public int renderMode, renderRotation;
     private ITXLivePlayListener listener;
     private boolean playing;
 
@@ -22,15 +19,12 @@ public class TXLivePlayer {
     }
 
     public void setPlayerView(TXCloudVideoView view) {
-        playerView = view;
     }
 
     public void setRenderMode(int mode) {
-        renderMode = mode;
     }
 
     public void setConfig(TXLivePlayConfig config) {
-        this.config = config;
     }
 
     public void setPlayListener(ITXLivePlayListener listener) {
@@ -56,6 +50,5 @@ public class TXLivePlayer {
     }
 
     public void setRenderRotation(int rotation) {
-        renderRotation = rotation;
     }
 }

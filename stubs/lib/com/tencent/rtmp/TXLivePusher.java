@@ -10,16 +10,14 @@ public class TXLivePusher {
     public String url;
     public TXLivePushConfig config;
     public TXCloudVideoView previewView;
-    public ITXLivePushListener pushListener;
     public boolean frontCamera = true, flashLight;
-    public int videoQuality, renderRotation;
+    public int renderRotation;
     private boolean pushing;
 
     public TXLivePusher(Context context) {
     }
 
     public void setVideoQuality(int quality, boolean adjustBitrate, boolean adjustResolution) {
-        videoQuality = quality;
     }
 
     public void setConfig(TXLivePushConfig config) {
@@ -50,7 +48,6 @@ public class TXLivePusher {
     }
 
     public void setPushListener(ITXLivePushListener listener) {
-        pushListener = listener;
     }
 
     /** Only the back camera has a torch. */

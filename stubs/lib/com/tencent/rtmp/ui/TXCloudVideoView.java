@@ -6,9 +6,8 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** The render surface: a black view; destroyed tells whether onDestroy ran. */
+/** The render surface: a black view. */
 public class TXCloudVideoView extends FrameLayout {
-    public boolean destroyed;
 
     public TXCloudVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -16,6 +15,5 @@ public class TXCloudVideoView extends FrameLayout {
     }
 
     public void onDestroy() {
-        destroyed = true;
     }
 }

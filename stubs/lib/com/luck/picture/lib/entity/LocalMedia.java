@@ -6,7 +6,6 @@ import java.io.Serializable;
 public class LocalMedia implements Serializable {
     private String path;
     private String compressPath;
-    private boolean compressed;
 
     public String getPath() {
         return path;
@@ -25,6 +24,5 @@ public class LocalMedia implements Serializable {
     }
 
     public void setCompressed(boolean compressed) {
-        this.compressed = compressed;
     }
 }
