@@ -15,13 +15,17 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-/** Holds its content; a drag down at the top refreshes, a drag up at the end loads more. */
+/**
+ * Holds its content; a drag down at the top refreshes, a drag up at the end loads more. While it
+ * refreshes or loads with the matching setDisableContentWhen… flag on, no touch reaches the content.
+ */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private RefreshHeader mRefreshHeader;
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
     private boolean mEnableLoadMore = true;
+    private boolean mDisableContentWhenRefresh, mDisableContentWhenLoading;
     private volatile boolean mRefreshing, mLoading;
     private float mDownY;
 
@@ -47,10 +51,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public SmartRefreshLayout setDisableContentWhenRefresh(boolean disable) {
+        mDisableContentWhenRefresh = disable;
         return this;
     }
 
     public SmartRefreshLayout setDisableContentWhenLoading(boolean disable) {
+        mDisableContentWhenLoading = disable;
         return this;
     }
 
@@ -123,5 +129,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             }
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return (mRefreshing && mDisableContentWhenRefresh) || (mLoading && mDisableContentWhenLoading)
+                || super.onInterceptTouchEvent(ev);
     }
 }

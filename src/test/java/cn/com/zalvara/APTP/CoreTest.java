@@ -48,5 +48,6 @@ public class CoreTest extends AppTest {
         assertEquals("12,34", AES.Decrypt(secret));
         assertNull(AES.Decrypt("hello, world"));
         assertNull(AES.Decrypt("aGVsbG8gd29ybGQh"));
+        assertNull(AES.Decrypt(""));
     }
 }

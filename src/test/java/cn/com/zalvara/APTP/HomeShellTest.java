@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -37,6 +38,13 @@ public class HomeShellTest extends AppTest {
     public void cartTabNeedsLoginAndTheBadgeShowsTheServerCount() {
         HomeActivity home = home();
         CommonTabLayout tabs = home.findViewById(R.id.tablayout);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            ViewGroup box = (ViewGroup) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0);
+            TextView title = (TextView) box.getChildAt(1);
+            if (title.getHeight() >= title.getTextSize() && title.getTop() >= 0 && title.getBottom() <= box.getHeight()) shown.append(title.getText()).append(' ');
+        }
+        assertEquals("首页 分类 购物车 我的 ", shown.toString());
         tabs.getChildAt(2).performClick();
         next(home, LogActivity.class);
         assertEquals(0, tabs.getCurrentTab());

@@ -2,6 +2,9 @@ package cn.com.zalvara.APTP;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +20,6 @@ import com.hyphenate.chat.EMChatRoom;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXLivePusher;
@@ -26,13 +28,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -48,6 +51,7 @@ import cn.com.zalvara.APTP.ui.other.LogActivity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,12 +76,17 @@ public class LiveTest extends AppTest {
         RecyclerView rooms = list.findViewById(R.id.rv_live);
         await(() -> rooms.getAdapter().getItemCount() > 0);
         int n = rooms.getAdapter().getItemCount();
-        swipe(list.findViewById(R.id.refreshLayout), 600);
+        ViewGroup pull = list.findViewById(R.id.refreshLayout);
+        View first = row(rooms, 0);
+        swipe(pull, 600);
+        tap(pull, first);
         await(() -> rooms.getAdapter().getItemCount() == n);
-        swipe(list.findViewById(R.id.refreshLayout), -600);
+        assertNull(shadowOf(list).getNextStartedActivity());
+        swipe(pull, -600);
         assertEquals("没有更多了", toast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        room(rooms, "山货直播间").performClick();
+        tap(pull, room(rooms, "山货直播间"));
         LiveWatchActivity watch = next(list, LiveWatchActivity.class);
         assertEquals("山货直播间", text(watch.findViewById(android.R.id.content), R.id.tv_name));
         await(() -> watch.findViewById(R.id.iv_bg).getVisibility() == View.GONE);
@@ -126,16 +135,20 @@ public class LiveTest extends AppTest {
         type(create, R.id.ed_des, "现摘现卖");
         click(create, R.id.btn_commit);
         assertEquals("请上传直播封面", toast());
-        File photo = file("photo.jpg", 5000), small = file("small.jpg", 300);
-        click(create, R.id.ll_live_add);
-        create.onActivityResult(188, Activity.RESULT_OK, picked(photo, small));
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pickCover(create, photo);
         assertEquals(View.GONE, create.findViewById(R.id.ll_live_add).getVisibility());
         click(create, R.id.btn_del_img);
         assertEquals(View.GONE, create.findViewById(R.id.iv_bg).getVisibility());
         click(create, R.id.btn_commit);
         assertEquals("请上传直播封面", toast());
-        create.onActivityResult(188, Activity.RESULT_OK, picked(photo, small));
+        pickCover(create, photo);
         assertEquals(View.VISIBLE, create.findViewById(R.id.iv_bg).getVisibility());
+        File small = new File(this.<List<LocalMedia>>field(create, "selectList").get(0).getCompressPath());
+        assertTrue(small.length() > 0 && small.length() < photo.length());
         click(create, R.id.btn_commit);
         await(create::isFinishing);
 
@@ -302,6 +315,17 @@ public class LiveTest extends AppTest {
         click(a, R.id.btn_sure);
     }
 
+    /** A finger's tap on the middle of v, given to the screen's view that holds it. */
+    private static void tap(ViewGroup screen, View v) {
+        Rect r = new Rect();
+        v.getDrawingRect(r);
+        screen.offsetDescendantRectToMyCoords(v, r);
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+        idle(0);
+    }
+
     private static void swipe(View v, float dy) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
@@ -314,21 +338,11 @@ public class LiveTest extends AppTest {
         throw new AssertionError("no room " + name);
     }
 
-    private File file(String name, int size) throws Exception {
-        byte[] b = new byte[size];
-        for (int i = 0; i < size; i++) b[i] = (byte) (i * 7 + size);
-        File f = new File(app.getCacheDir(), name);
-        Files.write(f.toPath(), b);
-        return f;
-    }
-
-    /** What the picker hands back: the photo and the copy it compressed. */
-    private static Intent picked(File photo, File compressed) {
-        LocalMedia m = new LocalMedia();
-        m.setPath(photo.getPath());
-        m.setCompressPath(compressed.getPath());
-        m.setCompressed(true);
-        return new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(m)));
+    /** A tap on the cover cell, and the picture the system's picker gives back. */
+    private static void pickCover(CreateLiveActivity create, File picture) {
+        click(create, R.id.ll_live_add);
+        Intent started = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     static byte[] get(String url) throws Exception {

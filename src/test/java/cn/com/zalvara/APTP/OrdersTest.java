@@ -3,6 +3,7 @@ package cn.com.zalvara.APTP;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,24 +13,24 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
+import java.util.List;
 
 import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
+import cn.com.zalvara.APTP.bean.OrderBean;
 import cn.com.zalvara.APTP.ui.HomeActivity;
 import cn.com.zalvara.APTP.ui.main.ConfirmOrderActivity;
 import cn.com.zalvara.APTP.ui.main.GoodInfoActivity;
@@ -155,13 +156,14 @@ public class OrdersTest extends AppTest {
         star.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, star.getWidth() * 0.7f, 5, 0));
         ((EditText) row(items, 0).findViewById(R.id.ed_content)).setText("米香浓郁");
         ((ViewGroup) row(row(items, 0).findViewById(R.id.rv_img), 0)).getChildAt(0).performClick();
+        Intent started = shadowOf(comment).getNextStartedActivityForResult().intent;
+        assertTrue(started.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
         File photo = new File(app.getCacheDir(), "photo.jpg");
         Files.write(photo.toPath(), new byte[150 * 1024]);
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        shadowOf(comment).callOnActivityResult(188, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(media))));
-        await(() -> media.getCompressPath() != null);
-        assertTrue(media.getCompressPath().startsWith(MyUtils.getPath()));
+        shadowOf(comment).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        List<OrderBean.DataBean.GoodsListBean> goods = ReflectionHelpers.getField(comment, "goodBeans");
+        LocalMedia media = goods.get(0).getSelectList().get(0);
+        await(() -> media.getCompressPath() != null && media.getCompressPath().startsWith(MyUtils.getPath()));
         assertEquals(2, count(row(items, 0).findViewById(R.id.rv_img)));
         click(comment, R.id.btn_top_right);
         awaitToast("提交成功");

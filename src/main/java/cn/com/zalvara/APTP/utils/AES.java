@@ -26,6 +26,7 @@ public class AES {
      */
     public static String Decrypt(String src) {
         try {
+            if (src.trim().isEmpty()) return null;
             return new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(src.trim())), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return null;
