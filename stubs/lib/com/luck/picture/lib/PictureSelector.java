@@ -61,10 +61,7 @@ public class PictureSelector {
             try {
                 LocalMedia media = new LocalMedia();
                 media.setPath(ContentResolver.SCHEME_FILE.equals(uri.getScheme()) ? uri.getPath() : copy(uri));
-                if (compress) {
-                    media.setCompressPath(compressed(media.getPath()));
-                    media.setCompressed(true);
-                }
+                if (compress) media.setCompressPath(compressed(media.getPath()));
                 list.add(media);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,9 +1,7 @@
 // Stand-in for com.luck.picture.lib (PictureSelector 2.x): only the members this app calls.
 package com.luck.picture.lib.entity;
 
-import java.io.Serializable;
-
-public class LocalMedia implements Serializable {
+public class LocalMedia {
     private String path;
     private String compressPath;
 
