@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -102,6 +103,31 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void registerAsksOneCodePerCountdownAndStopsItWhenLeft() {
+        oneCodePerCountdownStoppedWithTheScreen(RegActivity.class, newMobile());
+    }
+
+    /** A get-code tap during the countdown keeps the code typed; going back stops the countdown. */
+    private static void oneCodePerCountdownStoppedWithTheScreen(Class<? extends Activity> cls, String mobile) {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls).setup();
+        Activity a = c.get();
+        type(a, R.id.ed_phone, mobile);
+        click(a, R.id.btn_getcode);
+        awaitToast("验证码已发送");
+        String code = ShopServer.lastCode(mobile);
+        type(a, R.id.ed_code, code);
+        click(a, R.id.btn_getcode);
+        idle(500);
+        assertEquals(code, text(a.getWindow().getDecorView(), R.id.ed_code));
+        assertEquals(code, ShopServer.lastCode(mobile));
+        String left = code(a);
+        click(a, R.id.btn_back);
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
+        assertEquals(left, code(a));
+    }
+
+    @Test
     public void logsInRefusingAWrongPasswordThenLogsOutAndInAgain() {
         HomeActivity home = meTab();
         click(home, R.id.tv_log);
@@ -176,6 +202,11 @@ public class AccountTest extends AppTest {
         click(log, R.id.btn_commit);
         awaitToast("登录成功");
         assertTrue(pref.getIsLog());
+    }
+
+    @Test
+    public void resetAsksOneCodePerCountdownAndStopsItWhenLeft() {
+        oneCodePerCountdownStoppedWithTheScreen(ForgetPwdActivity.class, MOBILE);
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
 
+import cn.com.zalvara.APTP.config.Config;
 import cn.com.zalvara.APTP.ui.HomeActivity;
 import cn.com.zalvara.APTP.ui.me.AddAddressActivity;
 import cn.com.zalvara.APTP.ui.me.AddressActivity;
@@ -75,6 +76,28 @@ public class AddressTest extends AppTest {
         click(add, R.id.btn_commit);
         assertEquals("请选择城市", toast());
         assertTrue(!add.isFinishing() && province.isShown());
+    }
+
+    @Test
+    public void aNewPickWhoseLoadFailsLeavesNoRowsOfTheOldOne() {
+        AddAddressActivity add = start(AddAddressActivity.class, new Intent().putExtra("type", "ADDRESS_ADD"));
+        click(add, R.id.ll_region);
+        RecyclerView province = add.findViewById(R.id.rv_province), city = add.findViewById(R.id.rv_city), area = add.findViewById(R.id.rv_area);
+        row(province, 0).findViewById(R.id.btn_address).performClick();
+        row(city, 0).findViewById(R.id.btn_address).performClick();
+        row(area, 0);
+        String url = Config.GET_REGION;
+        Config.GET_REGION = "http://127.0.0.1:1/x";
+        try {
+            row(city, 1).findViewById(R.id.btn_address).performClick();
+            idle(500);
+            assertEquals(0, count(area));
+            row(province, 1).findViewById(R.id.btn_address).performClick();
+            idle(500);
+            assertEquals(0, count(city));
+        } finally {
+            Config.GET_REGION = url;
+        }
     }
 
     private AddressActivity openAddresses() {

@@ -6,6 +6,7 @@ import cn.com.zalvara.APTP.bean.CartStatusBean;
 import cn.com.zalvara.APTP.bean.KeyBean;
 import cn.com.zalvara.APTP.db.DBHelper;
 import cn.com.zalvara.APTP.utils.AES;
+import cn.com.zalvara.APTP.utils.DensityTool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,5 +50,12 @@ public class CoreTest extends AppTest {
         assertNull(AES.Decrypt("hello, world"));
         assertNull(AES.Decrypt("aGVsbG8gd29ybGQh"));
         assertNull(AES.Decrypt(""));
+    }
+
+    @Test
+    public void densityConversionsRoundToWholeUnits() {
+        float density = app.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(10 * density), DensityTool.dp2px(app.getResources(), 10), 0);
+        assertEquals(Math.round(30 / density), DensityTool.px2dp(app.getResources(), 30), 0);
     }
 }

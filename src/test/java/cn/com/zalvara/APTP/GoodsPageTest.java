@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.github.ielse.imagewatcher.ImageWatcher;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.youth.banner.Banner;
@@ -23,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
+import cn.com.zalvara.APTP.bean.GoodsInfoBean;
 import cn.com.zalvara.APTP.config.Config;
 import cn.com.zalvara.APTP.config.HttpSend;
 import cn.com.zalvara.APTP.ui.HomeActivity;
@@ -32,6 +34,7 @@ import cn.com.zalvara.APTP.ui.main.GoodInfoActivity;
 import cn.com.zalvara.APTP.ui.main.GoodsSelectActivity;
 import cn.com.zalvara.APTP.ui.other.LogActivity;
 import cn.com.zalvara.APTP.views.LandLayoutVideo;
+import cn.com.zalvara.APTP.views.pop.SpecPop;
 import mehdi.sakout.fancybuttons.FancyButton;
 
 import static org.junit.Assert.assertEquals;
@@ -110,6 +113,32 @@ public class GoodsPageTest extends AppTest {
         ConfirmOrderActivity confirm = next(page, ConfirmOrderActivity.class);
         assertEquals("103", confirm.getIntent().getStringExtra("ORDER_ITEM_ID"));
         assertEquals(count, confirm.getIntent().getStringExtra("ORDER_GOODS_NUM"));
+    }
+
+    @Test
+    public void aCouponClaimThatFailsSaysSo() {
+        registerNewUser();
+        GoodInfoActivity page = open(start(HomeActivity.class, new Intent()), "苹果");
+        click(page, R.id.ll_coupon);
+        RecyclerView rc = pop(page).findViewById(R.id.rv_coupon);
+        String url = Config.GET_COUPON;
+        Config.GET_COUPON = "http://127.0.0.1:1/x";
+        try {
+            row(rc, 0).findViewById(R.id.btn_get).performClick();
+            awaitToast("网络错误，请稍候再试");
+        } finally {
+            Config.GET_COUPON = url;
+        }
+        assertEquals("点击领取", label(row(rc, 0), R.id.btn_get));
+    }
+
+    @Test
+    public void theSpecPopPreselectsOnlyTheItemsOfTheCheckedSpec() {
+        GoodsInfoBean bean = new Gson().fromJson("{data:{check_spec:{key:'15_22'},spec:[{id:'1',spec_item:[{id:'15'},{id:'1'}]},"
+                + "{id:'2',spec_item:[{id:'2'},{id:'22'}]}]}}", GoodsInfoBean.class);
+        new SpecPop(app, bean, null).initSelect();
+        assertEquals(0, bean.getData().getSpec().get(0).getSelect());
+        assertEquals(1, bean.getData().getSpec().get(1).getSelect());
     }
 
     @Test

@@ -5,8 +5,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import org.junit.Test;
 
+import java.util.List;
+
+import cn.com.zalvara.APTP.adapter.FlashAdapter;
+import cn.com.zalvara.APTP.bean.FlashBean;
 import cn.com.zalvara.APTP.ui.HomeActivity;
 import cn.com.zalvara.APTP.ui.main.FlashActivity;
 import cn.com.zalvara.APTP.ui.main.GoodInfoActivity;
@@ -76,6 +84,35 @@ public class NewsFlashSignTest extends AppTest {
         spec.findViewById(R.id.btn_less).performClick();
         assertEquals("最少购买一件商品哦", toast());
         assertEquals("1", text(spec, R.id.tv_count));
+    }
+
+    @Test
+    public void aRowReboundToAnEndedSaleStopsTheOldCountdownAndItsButton() {
+        FlashActivity flash = start(FlashActivity.class, new Intent());
+        long now = System.currentTimeMillis() / 1000;
+        String sale = "{goods_name:'米',price:'1',percent:10,goods:{original_img:'/a.png',shop_price:'2'},start_time:'%d',end_time:'%d'}";
+        List<FlashBean.DataBean> sales = new Gson().fromJson("[" + String.format(sale, now - 60, now + 3600) + ","
+                + String.format(sale, now - 120, now - 60) + "]", new TypeToken<List<FlashBean.DataBean>>() {}.getType());
+        int[] goes = {0};
+        FlashAdapter adapter = new FlashAdapter(flash, R.layout.item_flash, sales, new FlashAdapter.CallBack() {
+            @Override
+            public void onStatusChange() {
+            }
+
+            @Override
+            public void onGo(int position) {
+                goes[0]++;
+            }
+        });
+        BaseViewHolder holder = adapter.createViewHolder(flash.findViewById(R.id.rv_goods), 0);
+        adapter.bindViewHolder(holder, 0);
+        idle(1100);
+        adapter.bindViewHolder(holder, 1);
+        idle(1100);
+        assertEquals("活动已结束", text(holder.itemView, R.id.tv_time));
+        holder.itemView.findViewById(R.id.btn_go).performClick();
+        assertEquals(0, goes[0]);
+        adapter.close();
     }
 
     @Test

@@ -73,11 +73,12 @@ public class ConfirmCommentAdapter extends BaseQuickAdapter<OrderBean.DataBean.G
 
 
         final EditText editText = helper.getView(R.id.ed_content);
-        // The text is restored from the bean so recycled rows show what was typed. It is set
-        // before this bind adds its watcher.
+        // A recycled row drops the watcher of its earlier bind. The text is restored from the bean
+        // so recycled rows show what was typed. It is set before this bind adds its watcher.
+        editText.removeTextChangedListener((TextWatcher) editText.getTag());
         editText.setText(bean.getContent());
 
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -93,7 +94,9 @@ public class ConfirmCommentAdapter extends BaseQuickAdapter<OrderBean.DataBean.G
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        editText.setTag(watcher);
+        editText.addTextChangedListener(watcher);
 
     }
 

@@ -38,7 +38,8 @@ public class FlashAdapter extends BaseQuickAdapter<FlashBean.DataBean, BaseViewH
     private CallBack callBack;
 
     /**
-     * Every countdown started in convert is kept here so that close() can reach it.
+     * Every countdown started in convert and not yet stopped by a rebind is kept here so that
+     * close() can reach it.
      */
     private ArrayList<Load> loads = new ArrayList<>();
 
@@ -87,6 +88,12 @@ public class FlashAdapter extends BaseQuickAdapter<FlashBean.DataBean, BaseViewH
 
         final FancyButton btnGo = helper.getView(R.id.btn_go);
 
+        // A recycled row stops the countdown of the item it showed before.
+        if (tv_time.getTag() != null) {
+            ((Load) tv_time.getTag()).closeTimer();
+            loads.remove(tv_time.getTag());
+        }
+
         // The text is reset on every bind because views are recycled between items.
         btnGo.setText("去抢购");
 
@@ -114,6 +121,7 @@ public class FlashAdapter extends BaseQuickAdapter<FlashBean.DataBean, BaseViewH
             });
 
             loads.add(load);
+            tv_time.setTag(load);
             load.loadStart();
 
             btnGo.setOnClickListener(new View.OnClickListener() {
@@ -146,6 +154,7 @@ public class FlashAdapter extends BaseQuickAdapter<FlashBean.DataBean, BaseViewH
             });
 
             loads.add(load);
+            tv_time.setTag(load);
             load.loadStart();
 
             btnGo.setOnClickListener(new View.OnClickListener() {
@@ -157,12 +166,13 @@ public class FlashAdapter extends BaseQuickAdapter<FlashBean.DataBean, BaseViewH
 
         } else if (nowDate.getTime() > endDate.getTime()) {
 
-            // Ended: no countdown is started. If now equals the start or end time exactly, none of
-            // the branches runs.
+            // Ended: no countdown is started and tapping does nothing. If now equals the start or
+            // end time exactly, none of the branches runs.
             tv_time.setText("活动已结束");
             tv_status.setText("活动已结束！");
 
             btnGo.setBackgroundResource(R.drawable.gray_more_round);
+            btnGo.setOnClickListener(null);
         }
 
 

@@ -12,9 +12,8 @@ public class DensityTool {
      */
     public static float dp2px(Resources resources, float dp) {
         final float scale = resources.getDisplayMetrics().density;
-        // No truncation happens here, so the result keeps the +0.5. For example, 10 dp at density
-        // 1.5 gives 15.5.
-        return  dp * scale + 0.5f;
+        // The +0.5 rounds before the int cast. For example, 10 dp at density 1.5 gives 15.
+        return  (int) (dp * scale + 0.5f);
     }
 
 
@@ -36,8 +35,8 @@ public class DensityTool {
      */
     public static float px2dp(Resources resources, float px) {
         final float scale = resources.getDisplayMetrics().density;
-        // For example, 30 px at density 2.0 gives 15.5.
-        return  px / scale + 0.5f;
+        // The +0.5 rounds before the int cast. For example, 30 px at density 2.0 gives 15.
+        return  (int) (px / scale + 0.5f);
     }
 
 

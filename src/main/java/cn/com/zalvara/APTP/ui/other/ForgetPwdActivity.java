@@ -63,9 +63,11 @@ public class ForgetPwdActivity extends BaseActivity {
   @BindView(R.id.btn_commit)
   FancyButton btnCommit;
   /**
-   * True while a countdown runs. set() checks it so repeated taps never start overlapping timers.
+   * True while a countdown runs. set() checks it so repeated taps never start overlapping timers,
+   * and a get-code tap during it asks for no new code.
    */
   private boolean isTiming = false;
+  private Time time1;
 
 
   @Override
@@ -129,18 +131,24 @@ public class ForgetPwdActivity extends BaseActivity {
         .getCode("2", phone), new OkHttpUtils.HttpCallBack() {
       @Override
       public void success(String data) {
-        // Parsing runs in the callback, and only the toast is posted to the UI thread. fild() does
-        // nothing, so no message appears on failure.
+        // Parsing runs in the callback, and only the toast is posted to the UI thread. A refusal,
+        // or a failure in fild(), ends the countdown so another code can be asked for at once;
+        // no message appears on failure.
         JsonObject object = (JsonObject) parser.parse(data);
         runOnUiThread(() -> {
           MsgBean bean = gson.fromJson(object, MsgBean.class);
           Toasty.normal(ForgetPwdActivity.this, bean.getMsg()).show();
+          if (!MyUtils.isSuccess(object)) {
+            time1.cancel();
+            time1.onFinish();
+          }
         });
       }
 
       @Override
       public void fild() {
-
+        time1.cancel();
+        time1.onFinish();
       }
     });
   }
@@ -209,6 +217,9 @@ public class ForgetPwdActivity extends BaseActivity {
           Toasty.normal(this, "请输入正确的手机号码").show();
           return;
         }
+        if (isTiming) {
+          return;
+        }
         set(90000);
         getCode(phone);
         edCode.setText("");
@@ -223,8 +234,16 @@ public class ForgetPwdActivity extends BaseActivity {
     if (!isTiming) {
       isTiming = true;
       // Ticks once per 1000 ms.
-      Time time1 = new Time(time, 1000);
+      time1 = new Time(time, 1000);
       time1.start();
+    }
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (time1 != null) {
+      time1.cancel();
     }
   }
 

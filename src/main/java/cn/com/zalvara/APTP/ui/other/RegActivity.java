@@ -74,10 +74,11 @@ public class RegActivity extends BaseActivity {
     TextView tvProtocol;
 
     /**
-     * True while a countdown runs. set() reads it and Time.onFinish clears it, both on the main
-     * thread where the timer was created.
+     * True while a countdown runs. set() and the get-code tap read it and Time.onFinish clears it,
+     * all on the main thread where the timer was created.
      */
     private boolean isTiming = false;
+    private Time timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,11 +170,15 @@ public class RegActivity extends BaseActivity {
                 JsonObject object = (JsonObject) parser.parse(s);
 
                 // Toasts go to the main thread whichever thread delivers the response. The server
-                // message is shown for acceptance and rejection alike.
+                // message is shown for acceptance and rejection alike. A rejection ends the
+                // countdown, so another code can be asked for at once.
                 runOnUiThread(() -> {
                     MsgBean msgBean = (MsgBean) gson.fromJson(object, MsgBean.class);
                     Toasty.normal(RegActivity.this, msgBean.getMsg()).show();
-
+                    if (!MyUtils.isSuccess(object)) {
+                        timer.cancel();
+                        timer.onFinish();
+                    }
                 });
 
 
@@ -181,7 +186,8 @@ public class RegActivity extends BaseActivity {
 
             @Override
             public void fild() {
-
+                timer.cancel();
+                timer.onFinish();
             }
         });
 
@@ -255,11 +261,11 @@ public class RegActivity extends BaseActivity {
             case R.id.btn_getcode:
 
                 // The countdown and the code-field reset happen when the request is sent, not when
-                // the server answers.
+                // the server answers. While the countdown runs, a tap asks for no new code.
                 String phone = edPhone.getText().toString().trim();
                 if (!MyUtils.isMobile(phone)) {
                     Toasty.normal(this, "请输入正确的手机号码").show();
-                } else {
+                } else if (!isTiming) {
                     set(90 * 1000L);
                     getCode(phone);
                     edCode.setText("");
@@ -297,7 +303,16 @@ public class RegActivity extends BaseActivity {
     public void set(long time) {
         if (!isTiming) {
             isTiming = true;
-            new Time(time, 1000).start();
+            timer = new Time(time, 1000);
+            timer.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

@@ -134,10 +134,12 @@ public class AddressPop extends BottomPopupView {
         provinceAdapter = new RegionAdapter(R.layout.item_select_address, null, new RegionAdapter.CallBack() {
             @Override
             public void onSelect(int position) {
-                // Changing the province empties the area list and clears the city and area picks.
-                // This stops a city or area from the old province from being committed. The city
-                // list is replaced when the request returns.
+                // Changing the province empties the city and area lists and clears the city and area
+                // picks. This stops a city or area from the old province from being committed. The
+                // city list is filled when the request returns.
                 provice = proviceBeans.get(position);
+                cityBeans.clear();
+                cityAdapter.setNewData(cityBeans);
                 areaBeans.clear();
                 areaAdapter.setNewData(areaBeans);
                 areaAdapter.setSelect(-1);
@@ -155,9 +157,11 @@ public class AddressPop extends BottomPopupView {
         cityAdapter = new RegionAdapter(R.layout.item_select_address, null, new RegionAdapter.CallBack() {
             @Override
             public void onSelect(int position) {
-                // Changing the city clears only the area pick. The area list is replaced when its
-                // request returns.
+                // Changing the city empties the area list and clears the area pick. The area list is
+                // filled when its request returns.
                 city = cityBeans.get(position);
+                areaBeans.clear();
+                areaAdapter.setNewData(areaBeans);
                 getRegion(cityBeans.get(position).getId(), TYPE_AREA);
                 areaAdapter.setSelect(-1);
                 area = null;

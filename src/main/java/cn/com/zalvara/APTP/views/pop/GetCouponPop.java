@@ -95,8 +95,8 @@ public class GetCouponPop extends BottomPopupView {
 
     /**
      * Claims the coupon at position in couponBeans. On success it marks the coupon "1" in isget
-     * and refreshes the list. Otherwise it shows the server's message. fild does nothing, so a
-     * failed request gives no feedback.
+     * and refreshes the list. Otherwise it shows the server's message, or a network error when
+     * the request fails.
      */
     public void getCoupon(final int position) {
         OkHttpUtils.post(loading, Config.GET_COUPON,"para",HttpSend.getCoupon(couponBeans.get(position).getId(),pref.getUserId()), new OkHttpUtils.HttpCallBack() {
@@ -121,7 +121,7 @@ public class GetCouponPop extends BottomPopupView {
 
             @Override
             public void fild() {
-
+                Toasty.normal(context, "网络错误，请稍候再试").show();
             }
         });
     }

@@ -239,13 +239,13 @@ public class SpecPop extends BottomPopupView implements View.OnClickListener {
 
 
     /**
-     * In each spec group, marks the item whose id appears in the checked spec key. If several
-     * items match, the last one wins.
+     * In each spec group, marks the item whose id is one of the "_"-separated ids of the checked
+     * spec key.
      */
     public void initSelect(){
         for (int i = 0;i<bean.getData().getSpec().size();i++){
             for (int j = 0;j<bean.getData().getSpec().get(i).getSpec_item().size();j++){
-                if (bean.getData().getCheck_spec().getKey().contains(bean.getData().getSpec()
+                if (Arrays.asList(bean.getData().getCheck_spec().getKey().split("_")).contains(bean.getData().getSpec()
                         .get(i).getSpec_item().get(j).getId())){
                     bean.getData().getSpec().get(i).setSelect(j);
                 }
