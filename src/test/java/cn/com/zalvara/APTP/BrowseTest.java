@@ -29,9 +29,12 @@ import cn.com.zalvara.APTP.ui.other.RegActivity;
 import cn.com.zalvara.APTP.ui.other.WebActivity;
 import cn.com.zalvara.APTP.utils.MyUtils;
 
+import static cn.com.zalvara.APTP.GoodsPageTest.drag;
 import static cn.com.zalvara.APTP.HomePageTest.assertGoods;
+import static cn.com.zalvara.APTP.HomePageTest.draw;
 import static cn.com.zalvara.APTP.HomePageTest.openHome;
 import static cn.com.zalvara.APTP.HomePageTest.started;
+import static cn.com.zalvara.APTP.HomePageTest.tapShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -101,6 +104,27 @@ public class BrowseTest extends AppTest {
         assertEquals("野生松蘑 秋木耳", names(fl));
         row(fl, 0).performClick();
         assertGoods(started(forest, GoodInfoActivity.class), "5");
+    }
+
+    @Test
+    public void forestFoodsRefreshThatFailsSaysSoAndTheNextOneLoads() {
+        ForestGoodsActivity forest = start(ForestGoodsActivity.class, new Intent());
+        RecyclerView fl = forest.findViewById(R.id.rv_goods);
+        await(() -> fl.getAdapter().getItemCount() == 2);
+        draw();
+        String cate = Config.CATE;
+        try {
+            Config.CATE = "http://127.0.0.1:1/x";
+            drag(forest.findViewById(R.id.refreshLayout), 300);
+            awaitToast("网络错误");
+        } finally {
+            Config.CATE = cate;
+        }
+        tapShown(fl, R.id.ll_good);
+        drag(forest.findViewById(R.id.refreshLayout), 300);
+        await(() -> fl.getAdapter().getItemCount() == 2);
+        row(fl, 1).performClick();
+        assertGoods(started(forest, GoodInfoActivity.class), "6");
     }
 
     @Test

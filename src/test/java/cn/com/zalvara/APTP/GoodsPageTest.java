@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -158,6 +159,36 @@ public class GoodsPageTest extends AppTest {
         await(() -> rv.getAdapter().getItemCount() == n);
         idle(500);
         assertEquals(n, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void commentsThatFailToLoadSaySoAndTheNextPullLoadsThem() {
+        String url = Config.COMMENT_LIST;
+        CommentListActivity all;
+        try {
+            Config.COMMENT_LIST = "http://127.0.0.1:1/x";
+            all = start(CommentListActivity.class, new Intent().putExtra("id", "1"));
+            awaitToast("网络错误");
+            ShadowToast.reset();
+            drag(all.findViewById(R.id.refreshLayout), -300);
+            awaitToast("网络错误");
+        } finally {
+            Config.COMMENT_LIST = url;
+        }
+        RecyclerView rv = all.findViewById(R.id.rv_evaluate);
+        drag(all.findViewById(R.id.refreshLayout), -300);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        HomePageTest.draw();
+        try {
+            Config.COMMENT_LIST = "http://127.0.0.1:1/x";
+            ShadowToast.reset();
+            drag(all.findViewById(R.id.refreshLayout), 300);
+            awaitToast("网络错误");
+        } finally {
+            Config.COMMENT_LIST = url;
+        }
+        HomePageTest.draw();
+        assertEquals(rv.getAdapter().getItemCount(), rv.getChildCount());
     }
 
     /** A user's drag on a pull-to-refresh layout: down (dy > 0) refreshes, up loads more. */

@@ -17,6 +17,7 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -33,6 +34,7 @@ import cn.com.zalvara.APTP.ui.other.LogActivity;
 import cn.com.zalvara.APTP.ui.other.WebActivity;
 import cn.com.zalvara.APTP.utils.MyUtils;
 
+import static cn.com.zalvara.APTP.GoodsPageTest.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -117,6 +119,43 @@ public class HomePageTest extends AppTest {
     }
 
     @Test
+    public void aCategoryRefreshThatFailsSaysSoAndTheNextOneLoads() {
+        HomeActivity home = openHome();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tab)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        View page = ((FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.vp)).getAdapter()).getItem(1).getView();
+        RecyclerView goods = page.findViewById(R.id.rv_goods);
+        await(() -> goods.getAdapter().getItemCount() == 2);
+        draw();
+        String cate = Config.CATE;
+        try {
+            Config.CATE = "http://127.0.0.1:1/x";
+            drag(page.findViewById(R.id.refreshLayout), 300);
+            awaitToast("网络错误");
+        } finally {
+            Config.CATE = cate;
+        }
+        tapShown(goods, R.id.ll_good);
+        drag(page.findViewById(R.id.refreshLayout), 300);
+        await(() -> goods.getAdapter().getItemCount() == 2);
+        row(goods, 1).findViewById(R.id.ll_good).performClick();
+        assertGoods(started(home, GoodInfoActivity.class), "2");
+    }
+
+    @Test
+    public void aCategoryTabKeepsItsGoodsWhenTheScreenIsRecreated() {
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        await(() -> ((ViewPager) c.get().findViewById(R.id.vp)).getAdapter() != null);
+        c.recreate();
+        HomeActivity home = c.get();
+        await(() -> ((ViewPager) home.findViewById(R.id.vp)).getAdapter() != null);
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.tab)).getChildAt(0)).getChildAt(1).performClick();
+        RecyclerView goods = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1").getView().findViewById(R.id.rv_goods);
+        await(() -> goods.getAdapter().getItemCount() == 2);
+        assertEquals("红富士苹果", text(row(goods, 0), R.id.tv_name));
+    }
+
+    @Test
     public void updateDialogOnlyWhenTheServerHasANewerVersion() {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
         assertEquals("1.1", MyUtils.getVersionName(app));
@@ -143,6 +182,17 @@ public class HomePageTest extends AppTest {
     }
 
 
+
+    /** Lets the screen draw again, as a phone does between frames. */
+    static void draw() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Taps the given view in each row that a list shows once the screen has drawn again. */
+    static void tapShown(RecyclerView rv, int id) {
+        draw();
+        for (int i = 0; i < rv.getChildCount(); i++) rv.getChildAt(i).findViewById(id).performClick();
+    }
 
     static String text(View v) {
         return ((android.widget.TextView) v).getText().toString();

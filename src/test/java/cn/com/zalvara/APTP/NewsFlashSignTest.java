@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import org.junit.Test;
 
+import cn.com.zalvara.APTP.config.Config;
 import cn.com.zalvara.APTP.ui.HomeActivity;
 import cn.com.zalvara.APTP.ui.main.FlashActivity;
 import cn.com.zalvara.APTP.ui.main.GoodInfoActivity;
@@ -17,6 +18,8 @@ import cn.com.zalvara.APTP.utils.MyUtils;
 
 import static cn.com.zalvara.APTP.GoodsPageTest.drag;
 import static cn.com.zalvara.APTP.GoodsPageTest.pop;
+import static cn.com.zalvara.APTP.HomePageTest.draw;
+import static cn.com.zalvara.APTP.HomePageTest.tapShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +79,27 @@ public class NewsFlashSignTest extends AppTest {
         spec.findViewById(R.id.btn_less).performClick();
         assertEquals("最少购买一件商品哦", toast());
         assertEquals("1", text(spec, R.id.tv_count));
+    }
+
+    @Test
+    public void flashRefreshThatFailsSaysSoAndTheNextOneLoads() {
+        FlashActivity flash = start(FlashActivity.class, new Intent().putExtra("title", "限时抢购"));
+        RecyclerView rv = flash.findViewById(R.id.rv_goods);
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        draw();
+        String url = Config.FLASH;
+        try {
+            Config.FLASH = "http://127.0.0.1:1/x";
+            drag(flash.findViewById(R.id.refreshLayout), 300);
+            awaitToast("网络错误");
+        } finally {
+            Config.FLASH = url;
+        }
+        tapShown(rv, R.id.btn_go);
+        drag(flash.findViewById(R.id.refreshLayout), 300);
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        row(rv, 0).findViewById(R.id.btn_go).performClick();
+        assertEquals("3", next(flash, GoodInfoActivity.class).getIntent().getStringExtra("id"));
     }
 
     @Test

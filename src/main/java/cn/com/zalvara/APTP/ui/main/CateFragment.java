@@ -34,11 +34,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
+import es.dmoral.toasty.Toasty;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Allows the static factory below, which sets key on the instance rather than through a
+ * Allows the static factory below, which hands key over in the arguments rather than through a
  * constructor argument.
  */
 @SuppressLint("ValidFragment")
@@ -62,18 +64,21 @@ public class CateFragment extends LazyLoadFragment {
     List<GoodsListBean.DataBean> beans = new ArrayList<>();
 
     /**
-     * key goes straight onto the field and is sent with every request through
-     * HttpSend.getCateList.
+     * key is kept in the arguments, which outlive a recreated fragment, and is sent with every
+     * request through HttpSend.getCateList.
      */
     public static CateFragment getInstance(String key) {
         CateFragment fragment = new CateFragment();
-        fragment.key = key;
+        Bundle bundle = new Bundle();
+        bundle.putString("key", key);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_cate, null);
+        key = getArguments().getString("key");
         // Views must be bound before initView, which uses refreshLayout and rvGoods at once.
         unbinder = ButterKnife.bind(this, v);
         // Set before lazyLoad so its guard lets the first fetch through once the views exist.
@@ -116,6 +121,7 @@ public class CateFragment extends LazyLoadFragment {
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Cleared first so a refresh replaces the shown goods instead of appending to them.
             beans.clear();
+            adapter.notifyDataSetChanged();
             getData();
         });
     }
@@ -142,7 +148,9 @@ public class CateFragment extends LazyLoadFragment {
 
             @Override
             public void fild() {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                Toasty.normal(getActivity(), "网络错误").show();
             }
         });
     }

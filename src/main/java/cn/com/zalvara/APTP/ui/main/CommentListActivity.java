@@ -147,9 +147,10 @@ public class CommentListActivity extends BaseActivity implements MessagePictures
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // A refresh clears the list, the end flag and the cursor together so paging starts
-                // again from page one.
+                // A refresh clears the list and the rows showing it, the end flag and the cursor
+                // together so paging starts again from page one.
                 list.clear();
+                initEvaluate(list);
                 isMore = false;
                 pid = "0";
                 initData(pid);
@@ -205,6 +206,9 @@ public class CommentListActivity extends BaseActivity implements MessagePictures
 
             @Override
             public void fild() {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                Toasty.normal(CommentListActivity.this, "网络错误").show();
             }
         });
     }

@@ -26,6 +26,8 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.vlonjatg.progressactivity.ProgressLinearLayout;
 
+import es.dmoral.toasty.Toasty;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,6 +84,7 @@ public class FlashActivity extends BaseActivity {
             public void onStatusChange() {
                 // Any status change in a row reloads the full list.
                 beans.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
 
@@ -99,6 +102,7 @@ public class FlashActivity extends BaseActivity {
         // A refresh empties the current list and refetches everything.
         refreshLayout.setOnRefreshListener(refreshLayout->{
             beans.clear();
+            adapter.notifyDataSetChanged();
             getData();
         });
 
@@ -128,7 +132,9 @@ public class FlashActivity extends BaseActivity {
 
             @Override
             public void fild() {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                Toasty.normal(FlashActivity.this, "网络错误").show();
             }
         });
     }

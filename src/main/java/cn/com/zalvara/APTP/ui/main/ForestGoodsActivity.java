@@ -31,6 +31,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
+import es.dmoral.toasty.Toasty;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,6 +110,7 @@ public class ForestGoodsActivity extends BaseActivity {
         rvGoods.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(re -> {
             beans.clear();
+            adapter.notifyDataSetChanged();
             getData();
         });
     }
@@ -136,7 +139,9 @@ public class ForestGoodsActivity extends BaseActivity {
 
             @Override
             public void fild() {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                Toasty.normal(ForestGoodsActivity.this, "网络错误").show();
             }
         });
     }
