@@ -17,6 +17,8 @@ import com.google.gson.JsonParser;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -113,6 +115,27 @@ public class GoodsPageTest extends AppTest {
     }
 
     @Test
+    public void aGoodsPageOpenedWithoutAReferrerShowsTheGoods() {
+        GoodInfoActivity page = start(GoodInfoActivity.class, new Intent().putExtra("id", "2"));
+        await(() -> text(page.getWindow().getDecorView(), R.id.tv_name).equals("赣南脐橙"));
+    }
+
+    @Test
+    public void untilTheGoodsInfoArrivesItsActionsDoNothing() {
+        String url = Config.GOODS_INFO;
+        Config.GOODS_INFO = "http://127.0.0.1:1/x";
+        try {
+            logIn();
+            GoodInfoActivity page = start(GoodInfoActivity.class, new Intent().putExtra("id", "2").putExtra("recId", "0"));
+            await(() -> !page.loading.isShowing());
+            for (int id : new int[]{R.id.btn_add_cart, R.id.btn_buy, R.id.ll_sepc, R.id.ll_coupon}) click(page, id);
+            assertNull(shadowOf(page).getNextStartedActivity());
+        } finally {
+            Config.GOODS_INFO = url;
+        }
+    }
+
+    @Test
     public void loggedOutTheVideoPlaysButShareAndCartAskToLogIn() {
         HomeActivity home = start(HomeActivity.class, new Intent());
         GoodInfoActivity page = open(home, "稻花香");
@@ -130,6 +153,19 @@ public class GoodsPageTest extends AppTest {
         next(page, LogActivity.class);
         click(page, R.id.btn_add_cart);
         next(page, LogActivity.class);
+    }
+
+    @Test
+    public void aVideoClosedByItsBackButtonIsReleasedWhenThePageCloses() {
+        ActivityController<GoodInfoActivity> c = Robolectric.buildActivity(GoodInfoActivity.class, new Intent().putExtra("id", "4").putExtra("recId", "0")).setup();
+        GoodInfoActivity page = c.get();
+        await(() -> page.findViewById(R.id.btn_video).getVisibility() == View.VISIBLE);
+        click(page, R.id.btn_video);
+        LandLayoutVideo player = page.findViewById(R.id.detail_player);
+        player.getBackButton().performClick();
+        c.pause().stop().destroy();
+        // a released player shows its cover again
+        assertEquals(View.VISIBLE, player.getChildAt(0).getVisibility());
     }
 
     @Test

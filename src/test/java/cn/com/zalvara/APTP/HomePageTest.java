@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,8 +18,11 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import cn.com.zalvara.APTP.config.Config;
@@ -27,11 +31,14 @@ import cn.com.zalvara.APTP.ui.main.FlashActivity;
 import cn.com.zalvara.APTP.ui.main.ForestGoodsActivity;
 import cn.com.zalvara.APTP.ui.main.GoodInfoActivity;
 import cn.com.zalvara.APTP.ui.main.GoodsCateActivity;
+import cn.com.zalvara.APTP.ui.main.HomeFragment;
 import cn.com.zalvara.APTP.ui.main.LiveListActivity;
+import cn.com.zalvara.APTP.ui.main.MainFragment;
 import cn.com.zalvara.APTP.ui.main.NewsActivity;
 import cn.com.zalvara.APTP.ui.other.LogActivity;
 import cn.com.zalvara.APTP.ui.other.WebActivity;
 import cn.com.zalvara.APTP.utils.MyUtils;
+import shopstub.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,6 +94,38 @@ public class HomePageTest extends AppTest {
     }
 
     @Test
+    public void withoutTheHomeDataThePromoCellsDoNothing() {
+        String url = Config.MAIN;
+        Config.MAIN = "http://127.0.0.1:1/x";
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            await(() -> home.findViewById(R.id.rl_1) != null);
+            for (int id : new int[]{R.id.rl_1, R.id.rl_2, R.id.rl_3, R.id.rl_4}) click(home, id);
+            assertNull(shadowOf(home).getNextStartedActivity());
+        } finally {
+            Config.MAIN = url;
+        }
+    }
+
+    @Test
+    public void withNoNoticesLookOpensNothing() throws Exception {
+        // the shop has no notices for a while
+        Field f = ShopServer.class.getDeclaredField("db");
+        f.setAccessible(true);
+        Object db = f.get(null), home = db.getClass().getMethod("get", String.class).invoke(db, "home");
+        Object notices = home.getClass().getMethod("get", String.class).invoke(home, "notice");
+        Method put = home.getClass().getMethod("add", String.class, notices.getClass().getSuperclass());
+        put.invoke(home, "notice", notices.getClass().newInstance());
+        try {
+            HomeActivity page = openHome();
+            click(page, R.id.tv_look);
+            assertNull(shadowOf(page).getNextStartedActivity());
+        } finally {
+            put.invoke(home, "notice", notices);
+        }
+    }
+
+    @Test
     public void inviteNeedsLogin() {
         click(openHome(), R.id.iv_ad);
         assertEquals("请先登录", toast());
@@ -114,6 +153,40 @@ public class HomePageTest extends AppTest {
 
         row(goods, 1).findViewById(R.id.ll_good).performClick();
         assertGoods(started(home, GoodInfoActivity.class), "2");
+    }
+
+    @Test
+    public void afterTurningThePhoneTheHomeTabStillShowsItsPages() {
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        await(() -> ((RecyclerView) c.get().findViewById(R.id.rv_cate)).getAdapter() != null);
+        c.recreate();
+        // the home tab added last is the one on top
+        MainFragment shown = null;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) if (f instanceof MainFragment) shown = (MainFragment) f;
+        ViewPager vp = shown.getView().findViewById(R.id.vp);
+        await(() -> vp.getChildCount() > 0);
+    }
+
+    @Test
+    public void leavingHomeWhileItsPageReloadsNeitherCrashesNorKeepsTheChatLoginReceiver() {
+        String main = Config.MAIN, cate = Config.CATE;
+        Config.MAIN = Config.CATE = "http://127.0.0.1:1/x";
+        try {
+            ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+            ViewPager vp = c.get().findViewById(R.id.vp);
+            await(() -> vp.getAdapter() != null && !((HomeFragment) ((FragmentPagerAdapter) vp.getAdapter()).getItem(0)).loading.isShowing());
+            // the home page failed to load; coming back to its tab asks again, and the user leaves before the answer
+            Config.MAIN = main;
+            ViewGroup tabs = (ViewGroup) ((ViewGroup) c.get().findViewById(R.id.tab)).getChildAt(0);
+            tabs.getChildAt(1).performClick();
+            tabs.getChildAt(0).performClick();
+            c.pause().stop().destroy();
+            idle(1000);
+            assertEquals(0, shadowOf(app).getReceiversForIntent(new Intent("LOGIN")).size());
+        } finally {
+            Config.MAIN = main;
+            Config.CATE = cate;
+        }
     }
 
     @Test

@@ -158,7 +158,10 @@ public class GoodInfoActivity extends BaseActivity implements MessagePicturesLay
         setContentView(R.layout.activity_goods_info);
         ButterKnife.bind(this);
         id = getIntent().getStringExtra("id");
-        recId = getIntent().getStringExtra("recId");
+        // Without a referrer id extra, recId keeps "0", meaning no referrer.
+        if (getIntent().getStringExtra("recId") != null) {
+            recId = getIntent().getStringExtra("recId");
+        }
         isRec = getIntent().getBooleanExtra("IS_REC", false);
         initView();
         initData();
@@ -581,6 +584,12 @@ public class GoodInfoActivity extends BaseActivity implements MessagePicturesLay
 
     @OnClick({R.id.ll_comment_list, R.id.btn_add_cart, R.id.ll_coupon, R.id.btn_buy, R.id.btn_collection, R.id.btn_cart, R.id.btn_top_right, R.id.ll_sepc, R.id.btn_top_left, R.id.btn_video})
     public void onViewClicked(View view) {
+        // Until the goods info has arrived, the actions that read it do nothing; logged out, cart
+        // and buy still open the login screen.
+        if (goodsInfoBean == null && (view.getId() == R.id.ll_coupon || view.getId() == R.id.ll_sepc || view.getId() == R.id.btn_video
+                || pref.getIsLog() && (view.getId() == R.id.btn_add_cart || view.getId() == R.id.btn_buy))) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_add_cart:
                 // Cart, buy, cart list, collection and share each require a login; otherwise the
@@ -801,10 +810,8 @@ public class GoodInfoActivity extends BaseActivity implements MessagePicturesLay
         if (load != null) {
             load.closeTimer();
         }
-        // The player is released only if playback was ever started.
-        if (isPlay) {
-            detailPlayer.getCurrentPlayer().release();
-        }
+        // The player is released even when its back button has paused and hidden it.
+        detailPlayer.getCurrentPlayer().release();
         if (orientationUtils != null)
             orientationUtils.releaseListener();
     }

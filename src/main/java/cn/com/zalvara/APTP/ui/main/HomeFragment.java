@@ -237,6 +237,10 @@ public class HomeFragment extends LazyLoadFragment {
             @Override
             public void success(String data) {
                 JsonObject object = (JsonObject) parser.parse(data);
+                // A response that arrives after the screen has been left is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The response is parsed on the callback's thread, and only the view updates are
                 // posted to the UI thread.
                 getActivity().runOnUiThread(() -> {
@@ -249,8 +253,8 @@ public class HomeFragment extends LazyLoadFragment {
                     llCatePlace.setVisibility(View.GONE);
                     llNotice.setVisibility(View.VISIBLE);
                     llNoticePlace.setVisibility(View.GONE);
-                    // bean is assigned only here. Every click handler below dereferences it, so
-                    // those handlers rely on a successful load having happened first.
+                    // bean is assigned only here. The promo cells do nothing until it is, and
+                    // the other handlers that read it are set up only after it is.
                     if (MyUtils.isSuccess(object)) {
                         bean = gson.fromJson(object, MainBean.class);
                         handBanner();
@@ -352,6 +356,10 @@ public class HomeFragment extends LazyLoadFragment {
         tvLook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // With no notices there is nothing to open.
+                if (notice == null || notice.size() == 0) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), WebActivity.class);
                 // The marquee's current position picks the notice. This works because titles were
                 // added in the same order as the notice list.
@@ -405,10 +413,14 @@ public class HomeFragment extends LazyLoadFragment {
     }
 
     /**
-     * The four promo cells read bean, which exists only after a successful load.
+     * The four promo cells read bean, which exists only after a successful load; until then they
+     * do nothing.
      */
     @OnClick({R.id.iv_ad, R.id.btn_carema, R.id.rl_1, R.id.rl_2, R.id.rl_3, R.id.rl_4})
     public void onViewClicked(View view) {
+        if (bean == null && view.getId() != R.id.iv_ad && view.getId() != R.id.btn_carema) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_ad:
                 // Sharing requires login because the shared link ends with the user id.

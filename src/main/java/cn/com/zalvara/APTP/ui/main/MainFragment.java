@@ -132,6 +132,10 @@ public class MainFragment extends Fragment implements OnTabSelectListener {
                 // The response is parsed before switching threads; the bean and pages are built on
                 // the UI thread because handData touches views.
                 JsonObject object = (JsonObject) parser.parse(response);
+                // A response that arrives after the screen has been left is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
 
                 getActivity().runOnUiThread(() -> {
                     if (MyUtils.isSuccess(object)) {
@@ -155,6 +159,7 @@ public class MainFragment extends Fragment implements OnTabSelectListener {
      */
     public void handData() {
         fragments = new ArrayList<>();
+        tabTitles.clear();
         fragments.add(HomeFragment.getInstance(""));
         tabTitles.add("首页");
         for (int i = 0; i < bean.getData().size(); i++) {
@@ -162,7 +167,7 @@ public class MainFragment extends Fragment implements OnTabSelectListener {
             tabTitles.add(bean.getData().get(i).getName());
         }
 
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         vp.setAdapter(mAdapter);
         // setViewPager builds the tabs from the pager's adapter, so the adapter is set first.
         tab.setOnTabSelectListener(this);
@@ -238,13 +243,16 @@ public class MainFragment extends Fragment implements OnTabSelectListener {
     public void addFilter() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("LOGIN");
-        // The receiver is registered on the host activity, not on the fragment.
+        // The receiver is registered on the host activity, not on the fragment, and unregistered
+        // in onDestroyView.
         getActivity().registerReceiver(receiver, filter);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Paired with addFilter, which each view creation runs.
+        getActivity().unregisterReceiver(receiver);
         // This nulls btnSearch, tab and vp; a second unbind throws.
         unbinder.unbind();
     }
