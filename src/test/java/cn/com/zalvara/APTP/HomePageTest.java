@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.com.zalvara.APTP.config.Config;
 import cn.com.zalvara.APTP.ui.HomeActivity;
@@ -28,11 +33,14 @@ import cn.com.zalvara.APTP.ui.main.FlashActivity;
 import cn.com.zalvara.APTP.ui.main.ForestGoodsActivity;
 import cn.com.zalvara.APTP.ui.main.GoodInfoActivity;
 import cn.com.zalvara.APTP.ui.main.GoodsCateActivity;
+import cn.com.zalvara.APTP.ui.main.HomeFragment;
 import cn.com.zalvara.APTP.ui.main.LiveListActivity;
+import cn.com.zalvara.APTP.ui.main.MainFragment;
 import cn.com.zalvara.APTP.ui.main.NewsActivity;
 import cn.com.zalvara.APTP.ui.other.LogActivity;
 import cn.com.zalvara.APTP.ui.other.WebActivity;
 import cn.com.zalvara.APTP.utils.MyUtils;
+import shopstub.ShopServer;
 
 import static cn.com.zalvara.APTP.GoodsPageTest.drag;
 import static org.junit.Assert.assertEquals;
@@ -86,6 +94,38 @@ public class HomePageTest extends AppTest {
         assertPage(started(home, WebActivity.class), "/page/notice/2");
         click(home, R.id.rl_4);
         assertGoods(started(home, GoodInfoActivity.class), "1");
+    }
+
+    @Test
+    public void withoutTheHomeDataThePromoCellsDoNothing() {
+        String url = Config.MAIN;
+        Config.MAIN = "http://127.0.0.1:1/x";
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            await(() -> home.findViewById(R.id.rl_1) != null);
+            for (int id : new int[]{R.id.rl_1, R.id.rl_2, R.id.rl_3, R.id.rl_4}) click(home, id);
+            assertNull(shadowOf(home).getNextStartedActivity());
+        } finally {
+            Config.MAIN = url;
+        }
+    }
+
+    @Test
+    public void withNoNoticesLookOpensNothing() throws Exception {
+        // the shop has no notices for a while
+        Field f = ShopServer.class.getDeclaredField("db");
+        f.setAccessible(true);
+        Object db = f.get(null), home = db.getClass().getMethod("get", String.class).invoke(db, "home");
+        Object notices = home.getClass().getMethod("get", String.class).invoke(home, "notice");
+        Method put = home.getClass().getMethod("add", String.class, notices.getClass().getSuperclass());
+        put.invoke(home, "notice", notices.getClass().newInstance());
+        try {
+            HomeActivity page = openHome();
+            click(page, R.id.tv_look);
+            assertNull(shadowOf(page).getNextStartedActivity());
+        } finally {
+            put.invoke(home, "notice", notices);
+        }
     }
 
     @Test
@@ -143,16 +183,44 @@ public class HomePageTest extends AppTest {
     }
 
     @Test
-    public void aCategoryTabKeepsItsGoodsWhenTheScreenIsRecreated() {
+    public void afterTurningThePhoneTheHomeTabStillShowsItsPagesAndTheirGoods() {
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
-        await(() -> ((ViewPager) c.get().findViewById(R.id.vp)).getAdapter() != null);
+        await(() -> ((RecyclerView) c.get().findViewById(R.id.rv_cate)).getAdapter() != null);
         c.recreate();
-        HomeActivity home = c.get();
-        await(() -> ((ViewPager) home.findViewById(R.id.vp)).getAdapter() != null);
-        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.tab)).getChildAt(0)).getChildAt(1).performClick();
-        RecyclerView goods = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1").getView().findViewById(R.id.rv_goods);
+        List<MainFragment> homes = new ArrayList<>();
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) if (f instanceof MainFragment) homes.add((MainFragment) f);
+        // the home tab added last is the one on top
+        ViewPager vp = homes.get(homes.size() - 1).getView().findViewById(R.id.vp);
+        await(() -> vp.getChildCount() > 0);
+        // the restored one reuses its restored category pages
+        MainFragment restored = homes.get(0);
+        await(() -> ((ViewPager) restored.getView().findViewById(R.id.vp)).getAdapter() != null);
+        ((ViewGroup) ((ViewGroup) restored.getView().findViewById(R.id.tab)).getChildAt(0)).getChildAt(1).performClick();
+        RecyclerView goods = restored.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1").getView().findViewById(R.id.rv_goods);
         await(() -> goods.getAdapter().getItemCount() == 2);
         assertEquals("红富士苹果", text(row(goods, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void leavingHomeWhileItsPageReloadsNeitherCrashesNorKeepsTheChatLoginReceiver() {
+        String main = Config.MAIN, cate = Config.CATE;
+        Config.MAIN = Config.CATE = "http://127.0.0.1:1/x";
+        try {
+            ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+            ViewPager vp = c.get().findViewById(R.id.vp);
+            await(() -> vp.getAdapter() != null && !((HomeFragment) ((FragmentPagerAdapter) vp.getAdapter()).getItem(0)).loading.isShowing());
+            // the home page failed to load; coming back to its tab asks again, and the user leaves before the answer
+            Config.MAIN = main;
+            ViewGroup tabs = (ViewGroup) ((ViewGroup) c.get().findViewById(R.id.tab)).getChildAt(0);
+            tabs.getChildAt(1).performClick();
+            tabs.getChildAt(0).performClick();
+            c.pause().stop().destroy();
+            idle(1000);
+            assertEquals(0, shadowOf(app).getReceiversForIntent(new Intent("LOGIN")).size());
+        } finally {
+            Config.MAIN = main;
+            Config.CATE = cate;
+        }
     }
 
     @Test

@@ -134,6 +134,10 @@ public class CateFragment extends LazyLoadFragment {
                 // Set on any parsed response, even if MyUtils.isSuccess rejects it, so lazyLoad
                 // will not fetch again; after that only pull-to-refresh fetches.
                 mHasLoadedOnce = true;
+                // The page's views are gone when it was left before the answer came.
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 // The adapter is only touched inside this UI-thread block.
@@ -148,6 +152,9 @@ public class CateFragment extends LazyLoadFragment {
 
             @Override
             public void fild() {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 Toasty.normal(getActivity(), "网络错误").show();
