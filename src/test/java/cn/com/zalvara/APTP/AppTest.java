@@ -20,6 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.concurrent.Callable;
 
 import cn.com.zalvara.APTP.config.MyPreference;
@@ -156,6 +160,28 @@ public abstract class AppTest {
         click(reg, R.id.btn_commit);
         await(() -> pref.getIsLog());
         return mobile;
+    }
+
+    /** A server at url that holds the one request sent to it until answer(), as a slow network does. */
+    public static class SlowServer implements AutoCloseable {
+        private final ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        public final String url = "http://127.0.0.1:" + socket.getLocalPort() + "/x";
+
+        public SlowServer() throws IOException {
+        }
+
+        /** Answers the waiting request with a failure ({"result":"1"}). */
+        public void answer() throws IOException {
+            try (Socket s = socket.accept()) {
+                s.getInputStream().read(new byte[1 << 16]);
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 14\r\nConnection: close\r\n\r\n{\"result\":\"1\"}".getBytes());
+            }
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
     }
 
     public void logIn() {

@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import cn.com.zalvara.APTP.db.DBHelper;
 import cn.com.zalvara.APTP.ui.HomeActivity;
@@ -83,6 +86,14 @@ public class HomeShellTest extends AppTest {
     }
 
     @Test
+    public void theExitHintsThreadEndsAfterTheHint() {
+        back(home());
+        awaitToast("再按一次退出APP");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith(HomeActivity.class.getName() + "$")));
+    }
+
+    @Test
     public void aSharedLinkOpensTheGoodsAndCreditsTheReferrerOnce() {
         registerNewUser();
         String sharer = pref.getUserId();
@@ -107,6 +118,14 @@ public class HomeShellTest extends AppTest {
         await(() -> !text(again.getWindow().getDecorView(), R.id.tv_name).isEmpty());
         idle(300);
         assertEquals(1, referrals(sharer));
+    }
+
+    @Test
+    public void aSharedCodeWithoutACommaOpensNothing() {
+        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText(null, "好物分享✐" + AES.Encrypt("2") + "✐"));
+        assertNull(shadowOf(start(LogActivity.class, new Intent())).getNextStartedActivity());
+        assertNull(shadowOf(home()).getNextStartedActivity());
     }
 
     private static CommonTabLayout tabsOf(HomeActivity home) {

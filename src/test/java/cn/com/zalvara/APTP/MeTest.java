@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,6 +119,38 @@ public class MeTest extends AppTest {
         for (int id : new int[]{R.id.ll_pv, R.id.ll_warrant, R.id.ll_active}) {
             tap(id);
             assertNull(shadowOf(home).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void entriesThatNeedTheProfileWaitForIt() {
+        logIn();
+        String url = Config.ME_INDEX;
+        Config.ME_INDEX = "http://127.0.0.1:1/x";
+        try {
+            meTab();
+            for (int id : new int[]{R.id.ll_bind, R.id.ll_center, R.id.btn_copy}) {
+                tap(id);
+                assertNull(shadowOf(home).getNextStartedActivity());
+            }
+        } finally {
+            Config.ME_INDEX = url;
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheProfileArrives() throws Exception {
+        logIn();
+        String url = Config.ME_INDEX;
+        try (SlowServer slow = new SlowServer()) {
+            Config.ME_INDEX = slow.url;
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+            idle(500);
+            home.pause().stop().destroy();
+            slow.answer();
+            idle(500);
+        } finally {
+            Config.ME_INDEX = url;
         }
     }
 

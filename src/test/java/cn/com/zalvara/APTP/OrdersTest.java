@@ -17,11 +17,13 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLegacyCanvas;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import mehdi.sakout.fancybuttons.FancyButton;
 
 import cn.com.zalvara.APTP.bean.OrderBean;
+import cn.com.zalvara.APTP.config.Config;
 import cn.com.zalvara.APTP.ui.HomeActivity;
 import cn.com.zalvara.APTP.ui.main.ConfirmOrderActivity;
 import cn.com.zalvara.APTP.ui.main.GoodInfoActivity;
@@ -41,6 +44,7 @@ import cn.com.zalvara.APTP.ui.me.OrderInfoActivity;
 import cn.com.zalvara.APTP.utils.MyUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +95,47 @@ public class OrdersTest extends AppTest {
         row(over, count(over) - 1);
         drag(page(orders).findViewById(R.id.refreshLayout), -200);
         assertEquals("没有更多了", toast());
+    }
+
+    @Test
+    public void theDiscountIsShownInCents() {
+        String order = "{\"btn\":\"6\",\"add_time\":\"1696400000\",\"total_amount\":\"139.80\",\"order_amount\":\"124.80\",\"goodsList\":[]}";
+        OrderInfoActivity info = start(OrderInfoActivity.class, new Intent().putExtra("data", order));
+        assertEquals("￥15.00", text(info.getWindow().getDecorView(), R.id.tv_youhui));
+    }
+
+    @Test
+    public void aFailedRefreshEndsAndSaysSo() {
+        logIn();
+        OrderActivity orders = orders(R.id.ll_all);
+        list(orders);
+        View refresh = page(orders).findViewById(R.id.refreshLayout);
+        String url = Config.ORDER_LIST;
+        Config.ORDER_LIST = "http://127.0.0.1:1/x";
+        try {
+            drag(refresh, 200);
+            await(() -> refresh.getVisibility() == View.GONE);
+        } finally {
+            Config.ORDER_LIST = url;
+        }
+        assertFalse(ReflectionHelpers.<Boolean>getField(refresh, "mRefreshing"));
+        ArrayList<View> said = new ArrayList<>();
+        page(orders).findViewsWithText(said, "网络错误", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, said.size());
+    }
+
+    @Test
+    public void leavingTheOrdersBeforeTheyArrive() throws Exception {
+        logIn();
+        String url = Config.ORDER_LIST;
+        try (SlowServer slow = new SlowServer()) {
+            Config.ORDER_LIST = slow.url;
+            Robolectric.buildActivity(OrderActivity.class, new Intent(app, OrderActivity.class)).setup().pause().stop().destroy();
+            slow.answer();
+            idle(500);
+        } finally {
+            Config.ORDER_LIST = url;
+        }
     }
 
     @Test

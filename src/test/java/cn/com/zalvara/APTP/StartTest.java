@@ -18,6 +18,7 @@ import cn.com.zalvara.APTP.ui.other.GuideActivity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,8 @@ public class StartTest extends AppTest {
         Intent request = shadow.getNextStartedActivity();
         assertEquals(ASK, request.getAction());
 
+        // denied once, not for good: the system lets the app ask again
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         answer(main, request, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
         request = shadow.getNextStartedActivity();
         assertEquals(ASK, request.getAction());
@@ -58,6 +61,15 @@ public class StartTest extends AppTest {
         shadowOf(app).grantPermissions(PERMISSIONS);
         answer(main, request, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
         next(main, GuideActivity.class);
+    }
+
+    @Test
+    public void accessDeniedForGoodIsNotAskedAgain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(main);
+        answer(main, shadow.getNextStartedActivity(), PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
+        assertNull(shadow.getNextStartedActivity());
+        assertFalse(main.isFinishing());
     }
 
     /** The user's answer, delivered as the system's permission screen delivers it. */

@@ -66,7 +66,7 @@ public class BaseActivity extends Activity {
             // The decrypted text is split at its first comma into "userId,goodsId". For example,
             // "7,42" gives recId "7" and id "42".
             String deJson = AES.Decrypt(clipContent.substring(x, y));
-            if (deJson != null) {
+            if (deJson != null && deJson.contains(",")) {
                 String userId = deJson.substring(0, deJson.indexOf(","));
                 String goodsId = deJson.substring(deJson.indexOf(",") + 1, deJson.length());
                 Intent intent = new Intent(this, GoodInfoActivity.class);

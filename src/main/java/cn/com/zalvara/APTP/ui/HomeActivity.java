@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -211,8 +212,8 @@ public class HomeActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        // The clipboard is not cleared here, so the same payload opens the goods page again on
-        // each resume.
+        // The clipboard is not cleared here: the goods page clears it when it opens (handRec), so
+        // a payload opens the goods page once.
         String clipContent = getClipContent();
         if (clipContent.contains("✐")) {
             int x = clipContent.indexOf("✐") + 1;
@@ -221,7 +222,7 @@ public class HomeActivity extends AppCompatActivity {
             if (x <= y) {
                 Logger.d("=======Data" + clipContent.substring(x, y));
                 String deJson = AES.Decrypt(clipContent.substring(x, y));
-                if (deJson != null) {
+                if (deJson != null && deJson.contains(",")) {
                     String userId = deJson.substring(0, deJson.indexOf(","));
                     String goodsId = deJson.substring(deJson.indexOf(",") + 1, deJson.length());
                     Logger.d("=====goodsId=" + goodsId);
@@ -268,9 +269,11 @@ public class HomeActivity extends AppCompatActivity {
                     public void run() {
                         super.run();
                         // A Toast on a new thread needs a Looper on that thread. loop() keeps the
-                        // thread running so the toast can show.
+                        // thread running so the toast can show and hide; the looper quits after
+                        // 3.5 s, the longer toast length, so the thread then ends.
                         Looper.prepare();
                         Toasty.normal(HomeActivity.this, "再按一次退出APP").show();
+                        new Handler().postDelayed(() -> Looper.myLooper().quitSafely(), 3500);
                         Looper.loop();
                     }
                 }.start();

@@ -2,8 +2,10 @@ package cn.com.zalvara.APTP.ui;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 
 import cn.com.zalvara.APTP.R;
 import cn.com.zalvara.APTP.config.MyPreference;
@@ -54,7 +56,8 @@ public class MainActivity extends BaseActivity {
 
         switch (requestCode) {
             // The routing here mirrors the callback in requestPermission. Until the request
-            // succeeds, it asks again and stays on this screen.
+            // succeeds, it asks again and stays on this screen, unless a permission was denied
+            // for good: the system would answer such a request at once, over and over.
             case WRITE_EXTERNAL_STORAGE_CODE:
                 if (PermissionUtils.isPermissionRequestSuccess(grantResults)) {
 
@@ -66,6 +69,12 @@ public class MainActivity extends BaseActivity {
                         finish();
                     }
                 } else {
+                    for (int i = 0; i < grantResults.length; i++) {
+                        if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                                && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
+                            return;
+                        }
+                    }
                     requestPermission();
                 }
                 break;

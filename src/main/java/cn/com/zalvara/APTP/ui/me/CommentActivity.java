@@ -325,7 +325,9 @@ public class CommentActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // This picture keeps the picker's compress path; the next result belongs
+                        // to the next picture.
+                        count++;
                     }
                 }).launch();
     }

@@ -155,6 +155,10 @@ public class MeFragment extends Fragment {
             public void success(String data) {
 
                 JsonObject object=(JsonObject) parser.parse(data);
+                // The fragment is detached when the screen was left before the answer came.
+                if(getActivity()==null){
+                    return;
+                }
                 // The HTTP callback does not touch views directly: the body is parsed in the
                 // callback, and all view updates are posted to the UI thread.
                 getActivity().runOnUiThread(()->{
@@ -269,6 +273,10 @@ public class MeFragment extends Fragment {
                     Toasty.normal(getActivity(),"请先登录!").show();
                     return;
                 }
+                // Until a profile load has succeeded there is no profile to pass on.
+                if(meBean==null){
+                    return;
+                }
                 Intent bind=new Intent(getActivity(),BindCodeActivity.class);
                 // Passes the first leader code from the last loaded profile under the "code"
                 // extra.
@@ -281,6 +289,9 @@ public class MeFragment extends Fragment {
             case R.id.ll_center:
                 if(!pref.getIsLog()){
                     Toasty.normal(getActivity(),"请先登录!").show();
+                    return;
+                }
+                if(meBean==null){
                     return;
                 }
                 Intent center=new Intent(getActivity(),EditUserActivity.class);
@@ -344,6 +355,9 @@ public class MeFragment extends Fragment {
                 startActivity(over);
                 break;
             case R.id.btn_copy:
+                if(meBean==null){
+                    return;
+                }
                 ClipboardManager cm=(ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the user's recommendation code to the clipboard as plain text.
                 ClipData myClip = ClipData.newPlainText("Label", meBean.getUser_sn());

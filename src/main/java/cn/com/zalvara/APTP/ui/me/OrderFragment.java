@@ -210,6 +210,7 @@ public class OrderFragment extends LazyLoadFragment {
             // The list and cursor must be reset before initData, because initData appends the
             // results after the current pid.
             beans.clear();
+            adapter.notifyDataSetChanged();
             isMore = false;
             pid = "0";
             initData();
@@ -222,6 +223,10 @@ public class OrderFragment extends LazyLoadFragment {
         OkHttpUtils.post(loading, Config.ORDER_LIST, "para", HttpSend.orderList(pref.getUserId(), key, pid, "20"), new OkHttpUtils.HttpCallBack() {
             @Override
             public void success(String result) {
+                // The fragment is detached when the screen was left before the answer came.
+                if (getActivity() == null) {
+                    return;
+                }
                 // This is set on any response, failed or not, so lazyLoad never fetches again
                 // after it.
                 mHasLoadedOnce = true;
@@ -261,7 +266,9 @@ public class OrderFragment extends LazyLoadFragment {
 
             @Override
             public void fild() {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                progress.showEmpty(null, "网络错误", "请稍候再试");
             }
         });
     }
@@ -274,6 +281,9 @@ public class OrderFragment extends LazyLoadFragment {
         OkHttpUtils.post(loading, Config.CANCEL_ORDER, "para", HttpSend.cancelOrder(pref.getUserId(), beans.get(position).getOrder_id()), new OkHttpUtils.HttpCallBack() {
             @Override
             public void success(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 JsonObject jo = (JsonObject) parser.parse(result);
                 getActivity().runOnUiThread(() -> {
 
@@ -301,6 +311,9 @@ public class OrderFragment extends LazyLoadFragment {
         OkHttpUtils.post(loading, Config.REFUND_ORDER, "para", HttpSend.cancelOrder(pref.getUserId(), beans.get(position).getOrder_id()), new OkHttpUtils.HttpCallBack() {
             @Override
             public void success(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 JsonObject jo = (JsonObject) parser.parse(result);
                 getActivity().runOnUiThread(() -> {
 
@@ -323,6 +336,9 @@ public class OrderFragment extends LazyLoadFragment {
         OkHttpUtils.post(loading, Config.SURE_ORDER, "para", HttpSend.surelOrder(pref.getUserId(), beans.get(position).getOrder_id()), new OkHttpUtils.HttpCallBack() {
             @Override
             public void success(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 JsonObject jo = (JsonObject) parser.parse(result);
                 getActivity().runOnUiThread(() -> {
                     if (MyUtils.isSuccess(jo)) {
@@ -346,6 +362,9 @@ public class OrderFragment extends LazyLoadFragment {
         OkHttpUtils.post(loading, Config.PAY_DATA, "para", HttpSend.payData(pref.getUserId(), beans.get(position).getOrder_id(), "weixin"), new OkHttpUtils.HttpCallBack() {
             @Override
             public void success(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 JsonObject jo = (JsonObject) parser.parse(result);
                 getActivity().runOnUiThread(() -> {
                     if (MyUtils.isSuccess(jo)) {
@@ -445,6 +464,7 @@ public class OrderFragment extends LazyLoadFragment {
             if (intent.getAction().equals("REFRESH_ORDER")) {
 
                 beans.clear();
+                adapter.notifyDataSetChanged();
                 isMore = false;
                 pid = "0";
                 initData();

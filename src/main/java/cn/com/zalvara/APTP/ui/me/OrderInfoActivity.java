@@ -80,10 +80,9 @@ public class OrderInfoActivity extends BaseActivity {
         }
         tvTime.setText(MyUtils.getDateFormate(bean.getAdd_time()));
         tvUser.setText(bean.getConsignee() + " " + bean.getMobile());
-        // The discount is total minus paid amount, for example "100.00" and "85.50" give "￥14.5".
-        // Double arithmetic can print long fractions, and a non-numeric amount throws
-        // NumberFormatException.
-        tvYouhui.setText("￥"+(Double.parseDouble(bean.getTotal_amount())-Double.parseDouble(bean.getOrder_amount())));
+        // The discount is total minus paid amount in two decimals, for example "100.00" and
+        // "85.50" give "￥14.50". A non-numeric amount throws NumberFormatException.
+        tvYouhui.setText("￥"+MyUtils.getDouble(Double.parseDouble(bean.getTotal_amount())-Double.parseDouble(bean.getOrder_amount())));
         tvPrice.setText("￥"+bean.getTotal_amount());
         tvEndPrice.setText("￥"+bean.getOrder_amount());
         // The shipping fee is always shown as zero, whatever the order holds.
