@@ -1,6 +1,9 @@
 package cn.com.zalvara.APTP;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sunfusheng.marqueeview.MarqueeView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -27,6 +31,7 @@ import cn.com.zalvara.APTP.ui.me.SetActivity;
 import cn.com.zalvara.APTP.ui.other.LogActivity;
 import cn.com.zalvara.APTP.ui.other.RegActivity;
 import cn.com.zalvara.APTP.ui.other.WebActivity;
+import cn.com.zalvara.APTP.ui.shop.ShopFragment;
 import cn.com.zalvara.APTP.utils.MyUtils;
 
 import static cn.com.zalvara.APTP.HomePageTest.assertGoods;
@@ -67,6 +72,35 @@ public class BrowseTest extends AppTest {
         assertEquals("红富士苹果 赣南脐橙", names(goods));
         row(goods, 0).performClick();
         assertGoods(started(home, GoodInfoActivity.class), "1");
+    }
+
+    @Test
+    public void classifyTabTellsOfAFailedLoadAndSortsNothingUntilGoodsCome() {
+        String shop = Config.SHOP;
+        Config.SHOP = "http://127.0.0.1:1/x";
+        try {
+            HomeActivity home = openHome();
+            ((ViewGroup) home.findViewById(R.id.tablayout)).getChildAt(1).performClick();
+            awaitToast("网络错误");
+            click(home, R.id.btn_sort_price);
+            click(home, R.id.btn_sort_count);
+            assertNull(((RecyclerView) home.findViewById(R.id.rv_item)).getAdapter());
+        } finally {
+            Config.SHOP = shop;
+        }
+    }
+
+    @Test
+    public void classifyTabLeftBeforeItsGoodsArriveLetsTheAppRunOn() {
+        leaveWhileLoading(ShopFragment.getInstance());
+    }
+
+    /** Shows the fragment and takes it away again before its first reply can arrive. */
+    static void leaveWhileLoading(Fragment f) {
+        FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        fm.beginTransaction().add(android.R.id.content, f).commitNow();
+        fm.beginTransaction().remove(f).commitNow();
+        idle(1500);
     }
 
     @Test

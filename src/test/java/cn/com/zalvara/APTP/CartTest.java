@@ -1,7 +1,10 @@
 package cn.com.zalvara.APTP;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +23,7 @@ import java.util.List;
 
 import cn.com.zalvara.APTP.bean.CartBean;
 import cn.com.zalvara.APTP.bean.CheckBean;
+import cn.com.zalvara.APTP.config.Config;
 import cn.com.zalvara.APTP.ui.HomeActivity;
 import cn.com.zalvara.APTP.ui.cart.CartFragment;
 import cn.com.zalvara.APTP.ui.main.CartActivity;
@@ -28,6 +32,7 @@ import cn.com.zalvara.APTP.ui.main.GoodInfoActivity;
 import cn.com.zalvara.APTP.utils.MyUtils;
 import cn.com.zalvara.APTP.views.SmoothCheckBox;
 
+import static cn.com.zalvara.APTP.BrowseTest.leaveWhileLoading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -100,6 +105,63 @@ public class CartTest extends AppTest {
         tap(rv, 0, R.id.btn_del);
         await(() -> shows(cart, "购物车空空如也") && badge.getVisibility() == View.GONE);
         totals(cart, "合计 : ￥0.00", "去结算");
+    }
+
+    @Test
+    public void cartTabRepliesChangeTheRowsTheyWereForWhileTheListMoves() {
+        registerNewUser();
+        for (String id : new String[]{"1", "6", "4", "2"}) addToCart(goods(id));
+        HomeActivity home = home();
+        View cart = cartTab(home);
+        RecyclerView rv = cart.findViewById(R.id.rv_cart);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 4);
+        assertEquals("红富士苹果 1, 秋木耳 1, 五常稻花香10kg 1, 赣南脐橙 1", rows(rv));
+
+        // Taps as the tab starts to reload, before the list comes back, are not taken.
+        View r1 = row(rv, 1);
+        BroadcastReceiver taps = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent i) {
+                for (int id : new int[]{R.id.btn_add, R.id.btn_del, R.id.checkbox_select}) r1.findViewById(id).performClick();
+                cart.findViewById(R.id.checkbox_all).performClick();
+            }
+        };
+        app.registerReceiver(taps, new IntentFilter("CART_SELECT"));
+        RecyclerView.Adapter<?> a = reload(home, rv);
+        await(() -> rv.getAdapter() != a);
+        app.unregisterReceiver(taps);
+        idle(300);
+        assertEquals("红富士苹果 1, 秋木耳 1, 五常稻花香10kg 1, 赣南脐橙 1", rows(rv));
+
+        // A count change whose reply comes during a reload.
+        View s1 = row(rv, 1);
+        RecyclerView.Adapter<?> b = reload(home, rv);
+        s1.findViewById(R.id.btn_add).performClick();
+        await(() -> rv.getAdapter() != b);
+        idle(300);
+        assertEquals("红富士苹果 1, 秋木耳 2, 五常稻花香10kg 1, 赣南脐橙 1", rows(rv));
+
+        // Deletes and a count change sent together.
+        View t0 = row(rv, 0), t1 = row(rv, 1), t2 = row(rv, 2);
+        t0.findViewById(R.id.btn_del).performClick();
+        t1.findViewById(R.id.btn_add).performClick();
+        t2.findViewById(R.id.btn_del).performClick();
+        await(() -> rv.getAdapter().getItemCount() == 2);
+        idle(300);
+        assertEquals("秋木耳 3, 赣南脐橙 1", rows(rv));
+        totals(cart, "合计 : ￥164.90", "去结算 ( 4 )");
+    }
+
+    @Test
+    public void cartTabLeftWhileItLoadsLetsTheAppRunOn() {
+        leaveWhileLoading(CartFragment.getInstance());
+        String url = Config.CART;
+        Config.CART = "http://127.0.0.1:1/x";
+        try {
+            leaveWhileLoading(CartFragment.getInstance());
+        } finally {
+            Config.CART = url;
+        }
     }
 
     @Test
@@ -192,6 +254,20 @@ public class CartTest extends AppTest {
         return content.getChildAt(content.getChildCount() - 1);
     }
 
+
+    /** Leaves the cart tab and comes back, which reloads it; the list shown so far is returned. */
+    static RecyclerView.Adapter<?> reload(HomeActivity home, RecyclerView rv) {
+        ((ViewGroup) home.findViewById(R.id.tablayout)).getChildAt(0).performClick();
+        cartTab(home);
+        return rv.getAdapter();
+    }
+
+    static String rows(RecyclerView rv) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
+            b.append(i > 0 ? ", " : "").append(text(row(rv, i), R.id.tv_name)).append(" ").append(text(row(rv, i), R.id.tv_count));
+        return b.toString();
+    }
 
     static void tap(RecyclerView rv, int i, int id) {
         row(rv, i).findViewById(id).performClick();

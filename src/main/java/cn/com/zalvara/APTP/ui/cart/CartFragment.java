@@ -112,7 +112,7 @@ public class CartFragment extends Fragment {
 
     /**
      * This stays null until the first successful load, and a CART_SELECT broadcast resets it to
-     * null. Every handler below indexes into its data list.
+     * null. The handlers below do nothing while it is null.
      */
     CartBean bean;
 
@@ -124,6 +124,9 @@ public class CartFragment extends Fragment {
             @Override
             public void success(String s) {
                 final JsonObject obj = (JsonObject) parser.parse(s);
+                // A fragment that has left its activity has no views to update.
+                if (getActivity() == null)
+                    return;
                 // All view updates in the response are posted to the UI thread.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -149,6 +152,8 @@ public class CartFragment extends Fragment {
 
             @Override
             public void fild() {
+                if (getActivity() == null)
+                    return;
                 progress.showEmpty(null, "网络错误", "请稍候再试", skipIds);
             }
         });
@@ -161,8 +166,10 @@ public class CartFragment extends Fragment {
      * @param type     TYPE_ADD 加一，其他减一
      */
     public void addCart(final int position, final int type) {
-        // The item is taken by position before the request. After a delete, later positions shift
-        // down by one.
+        if (bean == null)
+            return;
+        // The item is taken by position before the request, and the reply changes that same item
+        // even if a delete or a reload has moved the rows meanwhile.
         final CartBean.DataBean item = bean.getData().get(position);
 
         OkHttpUtils.post(loading, Config.ADD_CART, "para",
@@ -172,14 +179,18 @@ public class CartFragment extends Fragment {
                     public void success(final String s) {
                         final JsonObject object = (JsonObject) parser.parse(s);
                         final String result = MyUtils.getResult(object);
+                        if (getActivity() == null)
+                            return;
                         getActivity().runOnUiThread(() -> {
                             // A result of "0" is treated as success. Any other value shows the
                             // server message.
                             if (result.equals("0")) {
-                                CartBean.DataBean bean = CartFragment.this.bean.getData().get(position);
                                 // goods_num is held as a string, so it is parsed, changed by one
                                 // and stored back as text, e.g. "3" becomes "4" on add.
-                                bean.setGoods_num(type == TYPE_ADD ? Integer.parseInt(CartFragment.this.bean.getData().get(position).getGoods_num()) + 1 + "" : Integer.parseInt(CartFragment.this.bean.getData().get(position).getGoods_num()) - 1 + "");
+                                item.setGoods_num(type == TYPE_ADD ? Integer.parseInt(item.getGoods_num()) + 1 + "" : Integer.parseInt(item.getGoods_num()) - 1 + "");
+                                // A reload under way brings the new count itself.
+                                if (CartFragment.this.bean == null)
+                                    return;
 
                                 adapter.setNewData(CartFragment.this.bean.getData());
                                 // Totals are refreshed only when something is checked. Otherwise
@@ -209,6 +220,8 @@ public class CartFragment extends Fragment {
      * @param i 商品index
      */
     public void setChecked(final int i) {
+        if (bean == null)
+            return;
         // An index of -1 sends an empty id, which the select-all box uses for every item at once.
         OkHttpUtils.post(loading, Config.HAND_CHECKED, "para", HttpSend.handChecked(pref.getUserId(), i == -1 ? "" : bean.getData().get(i).getId()),
                 new OkHttpUtils.HttpCallBack() {
@@ -216,8 +229,13 @@ public class CartFragment extends Fragment {
                     public void success(String s) {
                         final JsonObject object = (JsonObject) parser.parse(s);
                         final String result = MyUtils.getResult(object);
+                        if (getActivity() == null)
+                            return;
                         getActivity().runOnUiThread(() -> {
                             if (result.equals("0")) {
+                                // A reload under way brings the check states itself.
+                                if (CartFragment.this.bean == null)
+                                    return;
                                 CheckBean bean = gson.fromJson(object, CheckBean.class);
                                 // Check states are taken from the server reply rather than flipped
                                 // locally.
@@ -245,13 +263,18 @@ public class CartFragment extends Fragment {
      * @param position 商品index
      */
     public void delCart(final int position) {
-        OkHttpUtils.post(loading, Config.DEL_CART, "para", HttpSend.delCart(pref.getUserId(), bean.getData().get(position).getId()),
+        if (bean == null)
+            return;
+        final CartBean.DataBean item = bean.getData().get(position);
+        OkHttpUtils.post(loading, Config.DEL_CART, "para", HttpSend.delCart(pref.getUserId(), item.getId()),
                 new OkHttpUtils.HttpCallBack() {
                     @Override
                     public void success(String s) {
                         final JsonObject obj = (JsonObject) parser.parse(s);
                         final String result = MyUtils.getResult(obj);
 
+                        if (getActivity() == null)
+                            return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -260,9 +283,11 @@ public class CartFragment extends Fragment {
                                     // after the server has confirmed the delete.
                                     Intent intent = new Intent("CART_NUM");
                                     getActivity().sendBroadcast(intent);
-                                    // Removes the item locally after success, which shifts later
-                                    // indices down by one.
-                                    bean.getData().remove(position);
+                                    // A reload under way brings the list without the item.
+                                    if (bean == null)
+                                        return;
+                                    // Removes the item that was deleted, wherever it now is.
+                                    bean.getData().remove(item);
                                     adapter.setNewData(bean.getData());
                                     checkboxAll.setCheckedNoListener(MyUtils.isAllChecked(bean.getData()));
                                     if (bean.getData().size() > 0) {
@@ -299,6 +324,8 @@ public class CartFragment extends Fragment {
         // totals written here use the list as it stands, and handCheck rewrites them when the
         // reply arrives.
         checkboxAll.setOnCheckedChangeListener((checkBox, z) -> {
+            if (bean == null)
+                return;
             if (z) {
                 setChecked(-1);
                 adapter.setNewData(bean.getData());

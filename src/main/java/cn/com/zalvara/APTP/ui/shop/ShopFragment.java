@@ -32,6 +32,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import es.dmoral.toasty.Toasty;
+
 import java.util.List;
 
 import mehdi.sakout.fancybuttons.FancyButton;
@@ -92,8 +94,9 @@ public class ShopFragment extends Fragment {
             public void success(String json) {
                 // The response must be a JSON object; any other top-level shape fails this cast.
                 final JsonObject jsonObject = (JsonObject) parser.parse(json);
-                // The fragment must still be attached when the response arrives, because
-                // getActivity() is used to reach the UI thread.
+                // A fragment that has left its activity has no views to fill.
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -108,15 +111,20 @@ public class ShopFragment extends Fragment {
                                 // because item clicks look up ids by position in it.
                                 goodsBeans = MyUtils.getGoodsDownList(shopBean.getData().get(0).getGoods_list());
                                 initItme(MyUtils.getGoodsDownList(shopBean.getData().get(0).getGoods_list()));
+                            } else {
+                                // The grid is still made, empty, so category clicks have it.
+                                initItme(null);
                             }
                         }
                     }
                 });
             }
 
-            // Failures are ignored, so both lists stay empty.
+            // Both lists stay empty, and the user is told why.
             @Override
             public void fild() {
+                if (getActivity() != null)
+                    Toasty.normal(getActivity(), "网络错误").show();
             }
         });
     }
@@ -178,14 +186,15 @@ public class ShopFragment extends Fragment {
 
     @OnClick({R.id.btn_sort_count, R.id.btn_sort_price})
     public void onViewClicked(View view) {
+        // Sorting waits for the goods to load.
+        if (shopBean == null)
+            return;
         switch (view.getId()) {
             case R.id.btn_sort_count://降序
                 sort = 0;
                 // The active sort button is shown in the highlight colour, the other in black.
                 btnSortCount.setTextColor(Color.parseColor("#46b39d"));
                 btnSortPrice.setTextColor(Color.parseColor("#000000"));
-                // This needs a successful load in which the first category had goods; otherwise
-                // shopBean or goodsAdapter is still null.
                 goodsAdapter.addData(MyUtils.getGoodsDownList(shopBean.getData().get(eventAdapter.getSelect()).getGoods_list()));
                 break;
             case R.id.btn_sort_price://升序
