@@ -24,6 +24,10 @@ public class EMChatManager {
         listeners.put(listener, client.currentUser);
     }
 
+    public synchronized void removeMessageListener(EMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
     public void sendMessage(EMMessage message) {
         message.from = client.currentUser;
         EMChatRoom room = message.chatType == EMMessage.ChatType.ChatRoom ? client.chatroomManager().room(message.to) : null;

@@ -2,6 +2,7 @@ package cn.com.zalvara.APTP;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,7 @@ import java.util.List;
 
 import cn.com.zalvara.APTP.bean.CartBean;
 import cn.com.zalvara.APTP.bean.CheckBean;
+import cn.com.zalvara.APTP.config.Config;
 import cn.com.zalvara.APTP.ui.HomeActivity;
 import cn.com.zalvara.APTP.ui.cart.CartFragment;
 import cn.com.zalvara.APTP.ui.main.CartActivity;
@@ -140,6 +142,54 @@ public class CartTest extends AppTest {
         await(() -> rv.getAdapter().getItemCount() == 1);
         tap(rv, 0, R.id.btn_del);
         await(() -> shows(c.findViewById(R.id.progress), "购物车空空如也"));
+    }
+
+    @Test
+    public void cartScreenUndoesAFailedCheckResetsTheFooterAndWaitsForAReload() {
+        registerNewUser();
+        addToCart(goods("2"));
+        GoodInfoActivity g = goods("6");
+        addToCart(g);
+        click(g, R.id.btn_cart);
+        CartActivity c = next(g, CartActivity.class);
+        View screen = c.findViewById(R.id.progress);
+        RecyclerView rv = c.findViewById(R.id.rv_cart);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        String checks = Config.HAND_CHECKED;
+        Config.HAND_CHECKED = "http://127.0.0.1:1/x";
+        try {
+            ShadowToast.reset();
+            tap(rv, 0, R.id.checkbox_select);
+            awaitToast("网络错误，请稍候再试");
+            click(c, R.id.checkbox_all);
+            await(() -> ShadowToast.shownToastCount() == 2);
+            assertTrue(box(rv, 0).isChecked() && ((SmoothCheckBox) c.findViewById(R.id.checkbox_all)).isChecked());
+            totals(screen, "合计 : ￥74.90", "去结算 ( 2 )");
+        } finally {
+            Config.HAND_CHECKED = checks;
+        }
+
+        tap(rv, 0, R.id.checkbox_select);
+        await(() -> shows(screen, "去结算 ( 1 )"));
+        tap(rv, 1, R.id.btn_del);
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        totals(screen, "合计 : ￥0.00", "去结算");
+
+        View item = row(rv, 0);
+        RecyclerView.Adapter<?> before = rv.getAdapter();
+        while (shadowOf(c).getNextStartedActivity() != null) ;
+        // An order placed elsewhere reloads the cart; the user closes the spinner with back and taps before the reload is back.
+        c.sendBroadcast(new Intent("CART_SELECT"));
+        while (!c.loading.isShowing()) shadowOf(Looper.getMainLooper()).runOneTask();
+        c.loading.onBackPressed();
+        item.performClick();
+        item.findViewById(R.id.btn_add).performClick();
+        item.findViewById(R.id.checkbox_select).performClick();
+        item.findViewById(R.id.btn_del).performClick();
+        assertNull(shadowOf(c).getNextStartedActivity());
+        await(() -> rv.getAdapter() != before);
+        row(rv, 0).performClick();
+        assertEquals(GoodInfoActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.tencent.rtmp.TXLivePusher;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,6 +114,26 @@ public class LiveTest extends AppTest {
         anchor.send(new EMCmdMessageBody("heart"));
         await(() -> hearts.size() == 2 && love.getChildCount() == 0);
         assertEquals(0, hearts.get(1).getY(), 0);
+    }
+
+    @Test
+    public void aFailedRoomListLoadEndsTheSpinnerAndAPullTriesAgain() {
+        logIn();
+        LiveListActivity list = start(LiveListActivity.class, new Intent());
+        RecyclerView rooms = list.findViewById(R.id.rv_live);
+        await(() -> rooms.getAdapter().getItemCount() > 0);
+        int n = rooms.getAdapter().getItemCount();
+        ViewGroup pull = list.findViewById(R.id.refreshLayout);
+        String url = Config.LIVE_LIST;
+        Config.LIVE_LIST = "http://127.0.0.1:1/x";
+        try {
+            swipe(pull, 600);
+            awaitToast("网络错误，请稍候再试");
+        } finally {
+            Config.LIVE_LIST = url;
+        }
+        swipe(pull, 600);
+        await(() -> rooms.getAdapter().getItemCount() == n);
     }
 
     @Test
@@ -225,6 +246,39 @@ public class LiveTest extends AppTest {
         assertEquals("创建直播失败，请重新创建", toast());
     }
 
+    @Test
+    public void closedLiveScreensHearNoMoreAndChatReachesTheListsOnTheMainThread() throws Exception {
+        String room = "100000009";
+        Member anchor = Member.join("2", room);
+        as("1");
+        Intent push = new Intent(app, LiveActivity.class).putExtra("url", "rtmp://127.0.0.1/live/x").putExtra("chat_id", room).putExtra("members", "0");
+        Intent look = new Intent(app, LiveWatchActivity.class).putExtra("data", "{\"playurl\":\"rtmp://127.0.0.1/live/x\",\"init_num\":\"0\",\"chat_id\":\"" + room + "\"}");
+        ActivityController<LiveActivity> closedLive = Robolectric.buildActivity(LiveActivity.class, push).setup();
+        ActivityController<LiveWatchActivity> closedWatch = Robolectric.buildActivity(LiveWatchActivity.class, look).setup();
+        awaitMembers(closedLive.get(), closedWatch.get());
+        closedLive.pause().stop().destroy();
+        closedWatch.pause().stop().destroy();
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, push).setup().get();
+        LiveWatchActivity watch = Robolectric.buildActivity(LiveWatchActivity.class, look).setup().get();
+        awaitMembers(live, watch);
+        List<View> gone = hearts(closedLive.get().findViewById(R.id.ll_love)), gone2 = hearts(closedWatch.get().findViewById(R.id.ll_love));
+        List<View> shown = hearts(live.findViewById(R.id.ll_love)), shown2 = hearts(watch.findViewById(R.id.ll_love));
+        anchor.send(new EMCmdMessageBody("heart"));
+        await(() -> shown.size() == 1 && shown2.size() == 1);
+        assertEquals(0, gone.size() + gone2.size());
+
+        as("2");
+        EMMessage hello = EMMessage.createTxtSendMessage("你好", room);
+        hello.setChatType(EMMessage.ChatType.ChatRoom);
+        Thread phone = new Thread(() -> EMClient.getInstance().chatManager().sendMessage(hello));
+        phone.start();
+        phone.join();
+        as("1");
+        RecyclerView a = live.findViewById(R.id.rv_msg), b = watch.findViewById(R.id.rv_msg);
+        assertEquals(0, a.getAdapter().getItemCount() + b.getAdapter().getItemCount());
+        await(() -> a.getAdapter().getItemCount() == 1 && b.getAdapter().getItemCount() == 1);
+    }
+
     /** Another account in the chat room (another phone), through the chat stand-in: keeps "nickname body" of what reaches it. */
     static class Member implements EMCallBack, EMValueCallBack<EMChatRoom>, EMMessageListener {
         final List<String> got = new CopyOnWriteArrayList<>();
@@ -285,6 +339,10 @@ public class LiveTest extends AppTest {
 
         public void onMessageChanged(EMMessage m, Object o) {
         }
+    }
+
+    private static void awaitMembers(Activity... screens) {
+        for (Activity a : screens) await(() -> "当前人数：2".equals(text(a.findViewById(android.R.id.content), R.id.tv_members)));
     }
 
     /** The chat account this phone acts as from now on. */

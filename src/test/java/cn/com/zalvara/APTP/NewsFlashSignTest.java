@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import org.junit.Test;
 
+import cn.com.zalvara.APTP.config.Config;
 import cn.com.zalvara.APTP.ui.HomeActivity;
 import cn.com.zalvara.APTP.ui.main.FlashActivity;
 import cn.com.zalvara.APTP.ui.main.GoodInfoActivity;
@@ -43,6 +44,24 @@ public class NewsFlashSignTest extends AppTest {
         WebActivity web = next(news, WebActivity.class);
         assertEquals("详情", text(web.getWindow().getDecorView(), R.id.tv_title));
         assertTrue(web.getIntent().getStringExtra("url").endsWith("/page/news/2"));
+    }
+
+    @Test
+    public void aFailedNewsLoadEndsTheSpinnerAndAPullTriesAgain() {
+        NewsActivity news = fromNav(0, NewsActivity.class);
+        RecyclerView rv = news.findViewById(R.id.rv_news);
+        await(() -> rv.getAdapter().getItemCount() == 3 + 2);
+        View pull = news.findViewById(R.id.refreshLayout);
+        String url = Config.NEWS_LIST;
+        Config.NEWS_LIST = "http://127.0.0.1:1/x";
+        try {
+            drag(pull, 300);
+            awaitToast("网络错误，请稍候再试");
+        } finally {
+            Config.NEWS_LIST = url;
+        }
+        drag(pull, 300);
+        await(() -> rv.getAdapter().getItemCount() == 3 + 2);
     }
 
     @Test

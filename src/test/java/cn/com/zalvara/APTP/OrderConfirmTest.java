@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.zalvara.APTP.config.Config;
 import cn.com.zalvara.APTP.ui.HomeActivity;
 import cn.com.zalvara.APTP.ui.main.ConfirmOrderActivity;
 import cn.com.zalvara.APTP.ui.main.GoodInfoActivity;
@@ -82,6 +83,8 @@ public class OrderConfirmTest extends AppTest {
         click(c, R.id.btn_commit);
         await(() -> shows(cart, "购物车空空如也"));
         awaitPayRequest(c);
+        click(c, R.id.btn_commit);
+        awaitToast("商品已失效，请刷新购物车");
         assertEquals(View.GONE, ((com.flyco.tablayout.CommonTabLayout) home.findViewById(R.id.tablayout)).getMsgView(2).getVisibility());
 
         ((ViewGroup) home.findViewById(R.id.tablayout)).getChildAt(3).performClick();
@@ -123,6 +126,39 @@ public class OrderConfirmTest extends AppTest {
         start(WXPayEntryActivity.class, fromWeChat(cancelled));
         awaitToast("您取消了支付");
         assertTrue(c.isFinishing());
+    }
+
+    @Test
+    public void buyNowTellsWhenLoadingPlacingOrPayingTheOrderFails() {
+        registerNewUser();
+        addAddress(start(AddAddressActivity.class, new Intent().putExtra("type", "ADDRESS_ADD")), null);
+        GoodInfoActivity g = goods("2");
+        String load = Config.SERE_ORDER, place = Config.COMMIT_ORDER, pay = Config.PAY_DATA, dead = "http://127.0.0.1:1/x";
+        try {
+            Config.SERE_ORDER = dead;
+            click(g, R.id.btn_buy);
+            ConfirmOrderActivity failed = next(g, ConfirmOrderActivity.class);
+            await(failed::isFinishing);
+            assertEquals("订单数据获取失败，请稍候再试", toast());
+            Config.SERE_ORDER = load;
+            click(g, R.id.btn_buy);
+            ConfirmOrderActivity c = next(g, ConfirmOrderActivity.class);
+            await(() -> text(c, R.id.tv_end_price).equals("合计 : ￥29.90"));
+            Config.COMMIT_ORDER = dead;
+            click(c, R.id.btn_commit);
+            awaitToast("网络错误，请稍候再试");
+            assertFalse(c.isFinishing());
+            Config.COMMIT_ORDER = place;
+            Config.PAY_DATA = dead;
+            ShadowToast.reset();
+            click(c, R.id.btn_commit);
+            await(c::isFinishing);
+            assertEquals("订单数据获取失败，请稍候再试", toast());
+        } finally {
+            Config.SERE_ORDER = load;
+            Config.COMMIT_ORDER = place;
+            Config.PAY_DATA = pay;
+        }
     }
 
     private static String text(Activity a, int id) {

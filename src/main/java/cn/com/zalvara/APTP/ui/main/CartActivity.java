@@ -109,6 +109,7 @@ public class CartActivity extends BaseActivity {
     }
 
     public void addCart(final int position, final int type) {
+        if (bean == null) return;
         final CartBean.DataBean data = bean.getData().get(position);
         // The quantity is changed on the server first. The local count is updated only after the
         // server returns result "0".
@@ -149,12 +150,13 @@ public class CartActivity extends BaseActivity {
 
             @Override
             public void fild() {
-
+                Toasty.normal(CartActivity.this, "网络错误，请稍候再试").show();
             }
         });
     }
 
     public void setChecked(int position) {
+        if (bean == null) return;
         // A position of -1 sends an empty id. This is the request made by the select-all box on
         // both check and uncheck.
         OkHttpUtils.post(loading, Config.HAND_CHECKED, "para", HttpSend.handChecked(pref.getUserId(), position == -1 ? "" : bean.getData().get(position).getId()), new OkHttpUtils.HttpCallBack() {
@@ -180,12 +182,17 @@ public class CartActivity extends BaseActivity {
 
             @Override
             public void fild() {
-
+                // Nothing was merged, so the list, boxes and footer go back to the local state.
+                adapter.setNewData(bean.getData());
+                handCheck();
+                checkboxAll.setCheckedNoListener(MyUtils.isAllChecked(bean.getData()));
+                Toasty.normal(CartActivity.this, "网络错误，请稍候再试").show();
             }
         });
     }
 
     public void delCart(final int position) {
+        if (bean == null) return;
         OkHttpUtils.post(loading, Config.DEL_CART, "para", HttpSend.delCart(pref.getUserId(), bean.getData().get(position).getId()), new OkHttpUtils.HttpCallBack() {
             @Override
             public void success(String json) {
@@ -211,6 +218,10 @@ public class CartActivity extends BaseActivity {
                                 tvPrice.setText("合计 : ￥" + MyUtils.getPrice(bean.getData()));
                                 btnCommit.setText("去结算 ( " + MyUtils.getCount(bean.getData()) + " )");
                                 btnCommit.setBackgroundColor(Color.parseColor("#46b39d"));
+                            } else {
+                                tvPrice.setText("合计 : ￥0.00");
+                                btnCommit.setText("去结算");
+                                btnCommit.setBackgroundColor(Color.parseColor("#B3B3B3"));
                             }
                         } else {
                             progress.showEmpty(null, "购物车空空如也", "快去添加商品吧", skipIds);
@@ -228,7 +239,7 @@ public class CartActivity extends BaseActivity {
 
             @Override
             public void fild() {
-
+                Toasty.normal(CartActivity.this, "网络错误，请稍候再试").show();
             }
         });
     }
@@ -237,6 +248,7 @@ public class CartActivity extends BaseActivity {
         // This replaces any listener from an earlier load. Both branches post the same request;
         // only the footer differs.
         checkboxAll.setOnCheckedChangeListener((checkBox, isChecked) -> {
+            if (bean == null) return;
             if (isChecked) {
                 setChecked(-1);
                 adapter.setNewData(bean.getData());
@@ -271,6 +283,7 @@ public class CartActivity extends BaseActivity {
         });
         // The lambda's adapter parameter shadows the field.
         adapter.setOnItemClickListener((adapter, view, position) -> {
+            if (bean == null) return;
             Intent intent = new Intent(this, GoodInfoActivity.class);
             intent.putExtra("id", bean.getData().get(position).getGoods_id());
             intent.putExtra("recId", "0");
@@ -332,7 +345,7 @@ public class CartActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("CART_SELECT")) {
-                // bean is cleared so commit is ignored until the reload completes.
+                // bean is cleared so commit and list taps are ignored until the reload completes.
                 bean = null;
                 initData();
             }

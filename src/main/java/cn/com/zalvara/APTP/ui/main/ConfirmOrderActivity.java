@@ -141,7 +141,8 @@ public class ConfirmOrderActivity extends BaseActivity {
 
             @Override
             public void fild() {
-
+                Toasty.normal(ConfirmOrderActivity.this, "订单数据获取失败，请稍候再试").show();
+                finish();
             }
         });
     }
@@ -162,13 +163,16 @@ public class ConfirmOrderActivity extends BaseActivity {
                         Intent intent2 = new Intent("CART_SELECT");
                         sendBroadcast(intent2);
                         getPayData();
+                    } else {
+                        MsgBean msgBean = gson.fromJson(object, MsgBean.class);
+                        Toasty.normal(ConfirmOrderActivity.this, msgBean.getMsg()).show();
                     }
                 });
             }
 
             @Override
             public void fild() {
-
+                Toasty.normal(ConfirmOrderActivity.this, "网络错误，请稍候再试").show();
             }
         });
     }
@@ -192,7 +196,8 @@ public class ConfirmOrderActivity extends BaseActivity {
 
             @Override
             public void fild() {
-
+                Toasty.normal(ConfirmOrderActivity.this, "订单数据获取失败，请稍候再试").show();
+                finish();
             }
         });
     }

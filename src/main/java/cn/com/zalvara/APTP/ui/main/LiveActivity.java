@@ -68,6 +68,7 @@ public class LiveActivity extends BaseActivity {
     private String members = "0";
     private MsgListAdapter adapter;
     private List<LiveMsgBean> msgBeans = new ArrayList<>();
+    private EMMessageListener msgListener;
     @BindView(R.id.ll_love)
     LoveLayout llLove;
     @BindView(R.id.rl_heart)
@@ -218,17 +219,19 @@ public class LiveActivity extends BaseActivity {
                 finish();
             }
         });
-        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+        EMClient.getInstance().chatManager().addMessageListener(msgListener = new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> list) {
-                for (int i = 0; i < list.size(); i++) {
-                    Logger.d("body=" + list.get(i).getBody());
-                    // Messages are appended to the shared list here, and the adapter is refreshed
-                    // only through REF_MSG on the handler. Missing nickname or headimg attributes
-                    // fall back to empty strings.
-                    msgBeans.add(new LiveMsgBean(list.get(i).getBody().toString(), list.get(i).getStringAttribute("nickname", ""), list.get(i).getStringAttribute("headimg", "")));
-                }
-                handler.sendEmptyMessage(REF_MSG);
+                runOnUiThread(() -> {
+                    for (int i = 0; i < list.size(); i++) {
+                        Logger.d("body=" + list.get(i).getBody());
+                        // Messages are appended to the shared list on the UI thread, and the
+                        // adapter is refreshed only through REF_MSG on the handler. Missing
+                        // nickname or headimg attributes fall back to empty strings.
+                        msgBeans.add(new LiveMsgBean(list.get(i).getBody().toString(), list.get(i).getStringAttribute("nickname", ""), list.get(i).getStringAttribute("headimg", "")));
+                    }
+                    handler.sendEmptyMessage(REF_MSG);
+                });
             }
 
             @Override
@@ -355,6 +358,7 @@ public class LiveActivity extends BaseActivity {
         super.onDestroy();
         // Leaves the room joined in onCreate before releasing the camera and pusher.
         EMClient.getInstance().chatroomManager().leaveChatRoom(chat_id);
+        EMClient.getInstance().chatManager().removeMessageListener(msgListener);
         mLivePusher.stopCameraPreview(true);
         mLivePusher.stopPusher();
         mLivePusher.setPushListener(null);

@@ -172,7 +172,10 @@ public class LiveListActivity extends BaseActivity {
 
 			@Override
 			public void fild() {
-
+				refreshLayout.finishRefresh();
+				refreshLayout.finishLoadMore();
+				adapter.setNewData(beans);
+				Toasty.normal(LiveListActivity.this, "网络错误，请稍候再试").show();
 			}
 		});
 	}

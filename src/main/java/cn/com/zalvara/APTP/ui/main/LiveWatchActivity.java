@@ -78,6 +78,7 @@ public class LiveWatchActivity extends BaseActivity {
     private TXLivePlayer mLivePlayer;
     private CircleBufferDialog mBufferDialog;
     private List<LiveMsgBean> msgBeans = new ArrayList<>();
+    private EMMessageListener msgListener;
     private LiveListBean.DataBean.OnlineInfoBean bean;
     private MsgListAdapter adapter;
     public static final int LOVE_VIEW = 2;
@@ -244,15 +245,17 @@ public class LiveWatchActivity extends BaseActivity {
         });
         // The listener is registered whether or not the join succeeds. Received items are added to
         // msgBeans, and views change only through the handler.
-        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+        EMClient.getInstance().chatManager().addMessageListener(msgListener = new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> list) {
-                for (int i = 0; i < list.size(); i++) {
-                    Logger.d("body=" + list.get(i).getBody());
-                    msgBeans.add(new LiveMsgBean(list.get(i).getBody().toString(), list.get(i).getStringAttribute("nickname", ""),
-                            list.get(i).getStringAttribute("headimg", "")));
-                }
-                handler.sendEmptyMessage(REF_MSG);
+                runOnUiThread(() -> {
+                    for (int i = 0; i < list.size(); i++) {
+                        Logger.d("body=" + list.get(i).getBody());
+                        msgBeans.add(new LiveMsgBean(list.get(i).getBody().toString(), list.get(i).getStringAttribute("nickname", ""),
+                                list.get(i).getStringAttribute("headimg", "")));
+                    }
+                    handler.sendEmptyMessage(REF_MSG);
+                });
 
             }
 
@@ -399,6 +402,7 @@ public class LiveWatchActivity extends BaseActivity {
 //发送消息
         EMClient.getInstance().chatManager().sendMessage(message);
         EMClient.getInstance().chatroomManager().leaveChatRoom(bean.getChat_id());
+        EMClient.getInstance().chatManager().removeMessageListener(msgListener);
         // Playback is stopped before the view it renders into is destroyed.
         mLivePlayer.stopPlay(true);
         videoView.onDestroy();

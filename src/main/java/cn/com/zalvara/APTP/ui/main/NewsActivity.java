@@ -184,7 +184,10 @@ public class NewsActivity extends BaseActivity {
 
             @Override
             public void fild() {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                adapter.setNewData(beans);
+                Toasty.normal(NewsActivity.this, "网络错误，请稍候再试").show();
             }
         });
     }
