@@ -57,6 +57,24 @@ public class NewsFlashSignTest extends AppTest {
     }
 
     @Test
+    public void aFailedNewsLoadEndsTheSpinnerAndAPullTriesAgain() {
+        NewsActivity news = fromNav(0, NewsActivity.class);
+        RecyclerView rv = news.findViewById(R.id.rv_news);
+        await(() -> rv.getAdapter().getItemCount() == 3 + 2);
+        View pull = news.findViewById(R.id.refreshLayout);
+        String url = Config.NEWS_LIST;
+        Config.NEWS_LIST = "http://127.0.0.1:1/x";
+        try {
+            drag(pull, 300);
+            awaitToast("网络错误，请稍候再试");
+        } finally {
+            Config.NEWS_LIST = url;
+        }
+        drag(pull, 300);
+        await(() -> rv.getAdapter().getItemCount() == 3 + 2);
+    }
+
+    @Test
     public void flashSaleCountsDownAndItsGoodsHoldTheBuyLimit() {
         FlashActivity flash = fromNav(1, FlashActivity.class);
         assertEquals("限时抢购", text(flash.getWindow().getDecorView(), R.id.tv_title));
