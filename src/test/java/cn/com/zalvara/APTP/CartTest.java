@@ -221,7 +221,7 @@ public class CartTest extends AppTest {
         try {
             ShadowToast.reset();
             tap(rv, 0, R.id.checkbox_select);
-            awaitToast("网络错误，请稍候再试");
+            awaitToast("网络错误");
             click(c, R.id.checkbox_all);
             await(() -> ShadowToast.shownToastCount() == 2);
             assertTrue(box(rv, 0).isChecked() && ((SmoothCheckBox) c.findViewById(R.id.checkbox_all)).isChecked());
@@ -251,6 +251,14 @@ public class CartTest extends AppTest {
         await(() -> rv.getAdapter() != before);
         row(rv, 0).performClick();
         assertEquals(GoodInfoActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+
+        // A count change whose reply comes during a reload.
+        RecyclerView.Adapter<?> reloaded = rv.getAdapter();
+        tap(rv, 0, R.id.btn_add);
+        c.sendBroadcast(new Intent("CART_SELECT"));
+        await(() -> rv.getAdapter() != reloaded);
+        idle(300);
+        assertEquals("2", text(row(rv, 0), R.id.tv_count));
     }
 
     @Test

@@ -128,7 +128,7 @@ public class GoodsPageTest extends AppTest {
         Config.GET_COUPON = "http://127.0.0.1:1/x";
         try {
             row(rc, 0).findViewById(R.id.btn_get).performClick();
-            awaitToast("网络错误，请稍候再试");
+            awaitToast("网络错误");
         } finally {
             Config.GET_COUPON = url;
         }

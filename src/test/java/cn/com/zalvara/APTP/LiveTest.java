@@ -128,7 +128,7 @@ public class LiveTest extends AppTest {
         Config.LIVE_LIST = "http://127.0.0.1:1/x";
         try {
             swipe(pull, 600);
-            awaitToast("网络错误，请稍候再试");
+            awaitToast("网络错误");
         } finally {
             Config.LIVE_LIST = url;
         }

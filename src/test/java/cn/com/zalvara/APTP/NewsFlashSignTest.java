@@ -66,7 +66,7 @@ public class NewsFlashSignTest extends AppTest {
         Config.NEWS_LIST = "http://127.0.0.1:1/x";
         try {
             drag(pull, 300);
-            awaitToast("网络错误，请稍候再试");
+            awaitToast("网络错误");
         } finally {
             Config.NEWS_LIST = url;
         }

@@ -146,7 +146,7 @@ public class OrderConfirmTest extends AppTest {
             await(() -> text(c, R.id.tv_end_price).equals("合计 : ￥29.90"));
             Config.COMMIT_ORDER = dead;
             click(c, R.id.btn_commit);
-            awaitToast("网络错误，请稍候再试");
+            awaitToast("网络错误");
             assertFalse(c.isFinishing());
             Config.COMMIT_ORDER = place;
             Config.PAY_DATA = dead;

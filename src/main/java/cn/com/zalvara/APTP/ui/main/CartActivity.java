@@ -125,8 +125,11 @@ public class CartActivity extends BaseActivity {
                         if (result.equals("0")) {
                             // goods_num is kept as a string, so it is parsed, shifted by one, and
                             // turned back into a string. For example, "2" with TYPE_LESS becomes
-                            // "1".
-                            bean.getData().get(position).setGoods_num(type == TYPE_ADD ? Integer.parseInt(bean.getData().get(position).getGoods_num()) + 1 + "" : Integer.parseInt(bean.getData().get(position).getGoods_num()) - 1 + "");
+                            // "1". The item taken when the request was sent is changed, wherever
+                            // a delete or a reload has moved it since.
+                            data.setGoods_num(type == TYPE_ADD ? Integer.parseInt(data.getGoods_num()) + 1 + "" : Integer.parseInt(data.getGoods_num()) - 1 + "");
+                            // A reload under way brings the new count itself.
+                            if (bean == null) return;
                             adapter.setNewData(bean.getData());
                             // The footer is refreshed only when something is checked. Otherwise
                             // the server message is shown and the footer is left as it was.
@@ -150,7 +153,7 @@ public class CartActivity extends BaseActivity {
 
             @Override
             public void fild() {
-                Toasty.normal(CartActivity.this, "网络错误，请稍候再试").show();
+                Toasty.normal(CartActivity.this, "网络错误").show();
             }
         });
     }
@@ -165,6 +168,8 @@ public class CartActivity extends BaseActivity {
                 final JsonObject obj = (JsonObject) parser.parse(json);
                 final String result = MyUtils.getResult(obj);
                 runOnUiThread(() -> {
+                    // A reload under way brings the check states itself.
+                    if (CartActivity.this.bean == null) return;
                     if (result.equals("0")) {
                         CheckBean bean = gson.fromJson(obj, CheckBean.class);
                         // The server's check state is merged into the local list before the
@@ -182,18 +187,20 @@ public class CartActivity extends BaseActivity {
 
             @Override
             public void fild() {
+                if (bean == null) return;
                 // Nothing was merged, so the list, boxes and footer go back to the local state.
                 adapter.setNewData(bean.getData());
                 handCheck();
                 checkboxAll.setCheckedNoListener(MyUtils.isAllChecked(bean.getData()));
-                Toasty.normal(CartActivity.this, "网络错误，请稍候再试").show();
+                Toasty.normal(CartActivity.this, "网络错误").show();
             }
         });
     }
 
     public void delCart(final int position) {
         if (bean == null) return;
-        OkHttpUtils.post(loading, Config.DEL_CART, "para", HttpSend.delCart(pref.getUserId(), bean.getData().get(position).getId()), new OkHttpUtils.HttpCallBack() {
+        final CartBean.DataBean data = bean.getData().get(position);
+        OkHttpUtils.post(loading, Config.DEL_CART, "para", HttpSend.delCart(pref.getUserId(), data.getId()), new OkHttpUtils.HttpCallBack() {
             @Override
             public void success(String json) {
                 loading.dismiss();
@@ -208,9 +215,10 @@ public class CartActivity extends BaseActivity {
                         // for CART_SELECT, so it does not reload itself.
                         sendBroadcast(intent);
 
-                        // The position was captured when the request was sent, and the item is
-                        // removed by that index.
-                        bean.getData().remove(position);
+                        // A reload under way brings the list without the item.
+                        if (bean == null) return;
+                        // The item taken when the request was sent is removed, wherever it now is.
+                        bean.getData().remove(data);
                         adapter.setNewData(bean.getData());
                         checkboxAll.setCheckedNoListener(MyUtils.isAllChecked(bean.getData()));
                         if (bean.getData().size() > 0) {
@@ -239,7 +247,7 @@ public class CartActivity extends BaseActivity {
 
             @Override
             public void fild() {
-                Toasty.normal(CartActivity.this, "网络错误，请稍候再试").show();
+                Toasty.normal(CartActivity.this, "网络错误").show();
             }
         });
     }

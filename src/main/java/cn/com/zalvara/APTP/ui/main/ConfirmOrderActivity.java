@@ -172,7 +172,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
             @Override
             public void fild() {
-                Toasty.normal(ConfirmOrderActivity.this, "网络错误，请稍候再试").show();
+                Toasty.normal(ConfirmOrderActivity.this, "网络错误").show();
             }
         });
     }

@@ -175,7 +175,7 @@ public class LiveListActivity extends BaseActivity {
 				refreshLayout.finishRefresh();
 				refreshLayout.finishLoadMore();
 				adapter.setNewData(beans);
-				Toasty.normal(LiveListActivity.this, "网络错误，请稍候再试").show();
+				Toasty.normal(LiveListActivity.this, "网络错误").show();
 			}
 		});
 	}

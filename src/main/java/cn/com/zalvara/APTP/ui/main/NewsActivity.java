@@ -187,7 +187,7 @@ public class NewsActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 adapter.setNewData(beans);
-                Toasty.normal(NewsActivity.this, "网络错误，请稍候再试").show();
+                Toasty.normal(NewsActivity.this, "网络错误").show();
             }
         });
     }

@@ -121,7 +121,7 @@ public class GetCouponPop extends BottomPopupView {
 
             @Override
             public void fild() {
-                Toasty.normal(context, "网络错误，请稍候再试").show();
+                Toasty.normal(context, "网络错误").show();
             }
         });
     }
