@@ -382,6 +382,7 @@ public class CartFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(receiver);
         unbinder.unbind();
     }
 
@@ -420,14 +421,8 @@ public class CartFragment extends Fragment {
      */
     public void filter() {
         IntentFilter filter = new IntentFilter("CART_SELECT");
-        // This pairs with the unregister in onDestroy.
+        // This pairs with the unregister in onDestroyView, as each view creation registers anew.
         getActivity().registerReceiver(receiver, filter);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        getActivity().unregisterReceiver(receiver);
     }
 
     class MyBroadcastReceiver extends BroadcastReceiver {

@@ -131,13 +131,13 @@ public class CateFragment extends LazyLoadFragment {
             @Override
             public void success(String s) {
                 JsonObject jsonObject = (JsonObject) parser.parse(s);
-                // Set on any parsed response, even if MyUtils.isSuccess rejects it, so lazyLoad
-                // will not fetch again; after that only pull-to-refresh fetches.
-                mHasLoadedOnce = true;
                 // The page's views are gone when it was left before the answer came.
                 if (refreshLayout == null) {
                     return;
                 }
+                // Set on any parsed response, even if MyUtils.isSuccess rejects it, so lazyLoad
+                // will not fetch again; after that only pull-to-refresh fetches.
+                mHasLoadedOnce = true;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 // The adapter is only touched inside this UI-thread block.
