@@ -49,6 +49,7 @@ import cn.com.zalvara.APTP.ui.main.LiveListActivity;
 import cn.com.zalvara.APTP.ui.main.LiveWatchActivity;
 import cn.com.zalvara.APTP.ui.other.LogActivity;
 
+import static cn.com.zalvara.APTP.GoodsPageTest.drag;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,11 +80,11 @@ public class LiveTest extends AppTest {
         int n = rooms.getAdapter().getItemCount();
         ViewGroup pull = list.findViewById(R.id.refreshLayout);
         View first = row(rooms, 0);
-        swipe(pull, 600);
+        drag(pull, 600);
         tap(pull, first);
         await(() -> rooms.getAdapter().getItemCount() == n);
         assertNull(shadowOf(list).getNextStartedActivity());
-        swipe(pull, -600);
+        drag(pull, -600);
         assertEquals("没有更多了", toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
@@ -127,12 +128,12 @@ public class LiveTest extends AppTest {
         String url = Config.LIVE_LIST;
         Config.LIVE_LIST = "http://127.0.0.1:1/x";
         try {
-            swipe(pull, 600);
+            drag(pull, 600);
             awaitToast("网络错误");
         } finally {
             Config.LIVE_LIST = url;
         }
-        swipe(pull, 600);
+        drag(pull, 600);
         await(() -> rooms.getAdapter().getItemCount() == n);
     }
 
@@ -382,12 +383,6 @@ public class LiveTest extends AppTest {
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
         idle(0);
-    }
-
-    private static void swipe(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 700 + dy, 0));
     }
 
 

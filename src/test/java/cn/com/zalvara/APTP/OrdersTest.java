@@ -43,6 +43,7 @@ import cn.com.zalvara.APTP.ui.me.OrderActivity;
 import cn.com.zalvara.APTP.ui.me.OrderInfoActivity;
 import cn.com.zalvara.APTP.utils.MyUtils;
 
+import static cn.com.zalvara.APTP.GoodsPageTest.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -292,11 +293,4 @@ public class OrdersTest extends AppTest {
         return rv.getAdapter().getItemCount();
     }
 
-
-    /** A finger's drag on the view, dy pixels down (up when negative). */
-    private static void drag(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 300 + dy, 0));
-    }
 }
