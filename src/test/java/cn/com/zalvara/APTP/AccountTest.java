@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 register, J5 log in and out, J6 reset the password, and the MyUtils rules they rest on. */
+/** Register, log in and out, reset the password, and the MyUtils rules they rest on. */
 public class AccountTest extends AppTest {
 
     /** The home screen with the me tab shown. */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: addresses from the me tab, with the region picker. */
+/** Addresses from the me tab, with the region picker. */
 public class AddressTest extends AppTest {
 
     @Test

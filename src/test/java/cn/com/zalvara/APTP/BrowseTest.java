@@ -47,7 +47,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 classify tab, J14 goods lists, J15 search, J31 web pages, and the sorts they rest on. */
+/** The classify tab, goods lists, search, web pages, and the sorts they rest on. */
 public class BrowseTest extends AppTest {
 
     @Test

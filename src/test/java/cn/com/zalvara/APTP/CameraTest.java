@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30 cameras: the list from the home button, a camera's page in the web view. */
+/** Cameras: the list from the home button, a camera's page in the web view. */
 public class CameraTest extends AppTest {
 
     @Test

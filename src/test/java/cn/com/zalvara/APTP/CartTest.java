@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the cart tab and the cart screen, and the cart rules of MyUtils and SmoothCheckBox. */
+/** The cart tab and the cart screen, and the cart rules of MyUtils and SmoothCheckBox. */
 public class CartTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import cn.com.zalvara.APTP.ui.me.CollectionActivity;
 
 import static org.junit.Assert.assertEquals;
 
-/** J27: collections from the me tab. */
+/** Collections from the me tab. */
 public class CollectionTest extends AppTest {
 
     @Test

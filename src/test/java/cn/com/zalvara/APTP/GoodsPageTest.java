@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 goods page and J17 all comments. */
+/** The goods page and all comments. */
 public class GoodsPageTest extends AppTest {
 
     @Test

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 home page, J12 home category tabs, J32 update check at start. */
+/** The home page, home category tabs, update check at start. */
 public class HomePageTest extends AppTest {
 
     @Test

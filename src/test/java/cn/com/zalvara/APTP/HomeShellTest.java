@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 home shell and J3 shared goods links. */
+/** The home shell and shared goods links. */
 public class HomeShellTest extends AppTest {
 
     private HomeActivity home() {

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28 live rooms and watching one, J29 creating a room and pushing to it. */
+/** Live rooms and watching one, creating a room and pushing to it. */
 public class LiveTest extends AppTest {
 
     @Test

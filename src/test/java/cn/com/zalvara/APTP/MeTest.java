@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 settings, J9 referrer code, J10 the me tab. */
+/** Settings, referrer code, the me tab. */
 public class MeTest extends AppTest {
     private HomeActivity home;
     private View me;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18 news, J19 flash sales (with the sale window and buy limit on the goods page), J20 sign-in. */
+/** News, flash sales (with the sale window and buy limit on the goods page), sign-in. */
 public class NewsFlashSignTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 and J23: confirm an order from the cart and by buy-now, pay it with WeChat, the result coming back. */
+/** Confirm an order from the cart and by buy-now, pay it with WeChat, the result coming back. */
 public class OrderConfirmTest extends AppTest {
 
     @Test

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25 orders by status tab, J26 comments on a received order; the seeded user's orders. */
+/** Orders by status tab, comments on a received order; the seeded user's orders. */
 public class OrdersTest extends AppTest {
     private HomeActivity home;
 

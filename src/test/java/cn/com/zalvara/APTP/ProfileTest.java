@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: editing the profile from the me tab. */
+/** Editing the profile from the me tab. */
 public class ProfileTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1, and the launch command of the README: the launcher activity, as Android starts it. */
+/** The launch command of the README: the launcher activity, as Android starts it. */
 public class StartTest extends AppTest {
     private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     private static final String ASK = "android.content.pm.action.REQUEST_PERMISSIONS";
