@@ -55,7 +55,7 @@ public class CommonTabLayout extends LinearLayout {
             TextView title = new TextView(getContext());
             title.setText(tabEntitys.get(i).getTabTitle());
             box.addView(title);
-            tab.addView(box, new FrameLayout.LayoutParams(-1, -1));
+            tab.addView(box, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             TextView msg = new TextView(getContext());
             msg.setTextColor(Color.WHITE);
             msg.setTextSize(10);
@@ -66,7 +66,7 @@ public class CommonTabLayout extends LinearLayout {
             msg.setBackground(bg);
             msg.setMinWidth(dp(16));
             msg.setVisibility(GONE);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, dp(16), Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, dp(16), Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             lp.leftMargin = dp(24);
             tab.addView(msg, lp);
             mMsgViews.add(msg);
@@ -81,7 +81,7 @@ public class CommonTabLayout extends LinearLayout {
                     }
                 }
             });
-            addView(tab, new LayoutParams(0, -1, 1));
+            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         setCurrentTab(0);
     }

@@ -51,7 +51,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                     }
                 }
             });
-            mTabsContainer.addView(tab, new LinearLayout.LayoutParams(-2, -1));
+            mTabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

@@ -51,7 +51,7 @@ public class TagFlowLayout extends FlowLayout {
             final TagView container = new TagView(getContext());
             tagView.setDuplicateParentStateEnabled(true);
             container.setLayoutParams(tagView.getLayoutParams() != null ? tagView.getLayoutParams() : generateDefaultLayoutParams());
-            container.addView(tagView, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(tagView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             addView(container);
             if (mTagAdapter.mCheckedPosList.contains(i)) {
                 setChildChecked(i, container);
