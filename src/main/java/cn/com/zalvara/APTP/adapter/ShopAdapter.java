@@ -47,8 +47,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ImageViewHolde
 
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImageViewHolder viewHolder = new ImageViewHolder(LayoutInflater.from(context).inflate(R.layout.item_shop_goods, parent, false));
-        return viewHolder;
+        return new ImageViewHolder(LayoutInflater.from(context).inflate(R.layout.item_shop_goods, parent, false));
     }
 
     @Override
@@ -60,7 +59,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ImageViewHolde
 
         // The square side is (screen width − 90dp − 45px) / 2. On a 1080px screen at density 3,
         // that is (1080 − 270 − 45) / 2 = 382px for both width and height.
-        layoutParams.height=layoutParams.width=(int) (float) ((ScreenUtils.getScreenWidth(context)- MyUtils.dp2px(context,90.0F)-45)/2);
+        layoutParams.height=layoutParams.width=(ScreenUtils.getScreenWidth(context)- MyUtils.dp2px(context,90.0F)-45)/2;
 
         holder.imageView.setLayoutParams(layoutParams);
 
