@@ -37,7 +37,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ImageViewHol
      * row.
      */
     public void addData(List<GoodsListBean.DataBean> data) {
-        mData=(data);
+        mData=data;
         notifyDataSetChanged();
     }
 
@@ -54,7 +54,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ImageViewHol
         // Square image side is half of (screen width minus 45 px), using integer division; a 1080
         // px screen gives (1080-45)/2 = 517 px.
         layoutParams.width =(ScreenUtils.getScreenWidth(context)-45)/2;
-        layoutParams.height =((ScreenUtils.getScreenWidth(context)-45)/2)  ;
+        layoutParams.height =(ScreenUtils.getScreenWidth(context)-45)/2;
         holder.imageView.setLayoutParams(layoutParams);
         holder.tvPrice.setText("￥"+ b.getShop_price());
         holder.tvName.setText(b.getGoods_name());
