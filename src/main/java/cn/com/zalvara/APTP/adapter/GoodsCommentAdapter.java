@@ -53,10 +53,10 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<GoodsInfoBean.DataBean
         star.setChoseNumber(Integer.parseInt(b.getGoods_rank()));
         // add_time is in seconds, and appending "000" turns it into milliseconds, so "1500000000"
         // becomes 1500000000000.
-        String s2 =b.getAdd_time()+"000";
+        String millis =b.getAdd_time()+"000";
         // The time is shown in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        helper.setText(R.id.tv_time,sdf.format(new Date(Long.parseLong(s2))));
+        helper.setText(R.id.tv_time,sdf.format(new Date(Long.parseLong(millis))));
         MessagePicturesLayout messagePicturesLayout= (MessagePicturesLayout) helper.getView(R.id.l_pictures);
         messagePicturesLayout.setCallback(callback);
         List<Uri> imageRes=new ArrayList<>();

@@ -51,9 +51,9 @@ public class GoodsEvaluateAdapter extends BaseQuickAdapter<GoodsInfoBean.DataBea
         star.setChoseNumber(Integer.parseInt(b.getGoods_rank()));
         // Turns seconds into milliseconds by appending three zeros, e.g. "1600000000" becomes
         // 1600000000000.
-        String s2 =b.getAdd_time()+"000";
+        String millis =b.getAdd_time()+"000";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        helper.setText(R.id.tv_time,sdf.format(new Date(Long.parseLong(s2))));
+        helper.setText(R.id.tv_time,sdf.format(new Date(Long.parseLong(millis))));
         MessagePicturesLayout messagePicturesLayout= (MessagePicturesLayout) helper.getView(R.id.l_pictures);
         messagePicturesLayout.setCallback(callback);
         List<Uri> imageRes=new ArrayList<>();
