@@ -51,12 +51,12 @@ public class GoodsInfoImgAdapter extends BaseQuickAdapter<GoodsInfoBean.DataBean
         layoutParams.width = width;
         // Width and height must be integer strings. Holding them as floats keeps the ratio from
         // integer division.
-        float f = Integer.parseInt(b.getWidth()) ;
-        float f2 = Integer.parseInt(b.getHeight());
+        float imageWidth = Integer.parseInt(b.getWidth()) ;
+        float imageHeight = Integer.parseInt(b.getHeight());
         // Height = screen width × height/width, so a 1080 px screen and a 750×1500 image give
         // 2160. A zero width makes the ratio infinite, and the int cast turns that into
         // Integer.MAX_VALUE.
-        layoutParams.height= (int) (width*(f2/f));
+        layoutParams.height= (int) (width*(imageHeight/imageWidth));
         SubsamplingScaleImageView imageView= (SubsamplingScaleImageView) helper.getView(R.id.iv_img);
         imageView.setLayoutParams(layoutParams);
         // The image is fetched as a file, not a bitmap, because SubsamplingScaleImageView decodes
