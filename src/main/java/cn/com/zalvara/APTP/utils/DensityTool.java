@@ -46,8 +46,7 @@ public class DensityTool {
     public static int getDpi(Context context) {
         // densityDpi is density times 160, so density 3.0 reports 480.
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int densityDpi = dm.densityDpi;
-        return densityDpi;
+        return dm.densityDpi;
     }
 
 }
