@@ -70,7 +70,7 @@ public class ParameterAdapter extends BaseQuickAdapter<GoodsInfoBean.DataBean.Sp
 
         mAdapter = new TagAdapter<String>(items) {
             // last position reported to the callback
-            int p;
+            int lastPosition;
 
             @Override
             public View getView(FlowLayout parent, int position, String s) {
@@ -83,11 +83,11 @@ public class ParameterAdapter extends BaseQuickAdapter<GoodsInfoBean.DataBean.Sp
             @Override
             public void onSelected(int position, View view) {
                 super.onSelected(position, view);
-                // Reselecting the same position is not reported. Because p starts at 0, a first
+                // Reselecting the same position is not reported. Because lastPosition starts at 0, a first
                 // selection of position 0 is not reported either.
-                if (p != position) {
+                if (lastPosition != position) {
                     callBack.onSelect(itemBeans.get(position).getSpec_id(), position);
-                    p = position;
+                    lastPosition = position;
                 }
             }
 
