@@ -243,8 +243,8 @@ public class MeFragment extends Fragment {
         unbinder.unbind();
     }
 
-    @OnClick({2131296351, 2131296606, 2131296355, 2131296988, 2131296632, 2131296649, 2131296602, 2131296647,
-            2131296648, 2131296646, 2131296629, 2131296604, 2131296609, 2131296603, 2131296613, 2131296639})
+    @OnClick({R.id.btn_checkin, R.id.ll_bind, R.id.btn_copy, R.id.tv_log, R.id.ll_pv, R.id.ll_warrant, R.id.ll_active, R.id.ll_waitpay,
+            R.id.ll_waitsend, R.id.ll_waitget, R.id.ll_over, R.id.ll_all, R.id.ll_center, R.id.ll_address, R.id.ll_collection, R.id.ll_set})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_log:
