@@ -173,7 +173,7 @@ public class RegActivity extends BaseActivity {
                 // message is shown for acceptance and rejection alike. A rejection ends the
                 // countdown, so another code can be asked for at once.
                 runOnUiThread(() -> {
-                    MsgBean msgBean = (MsgBean) gson.fromJson(object, MsgBean.class);
+                    MsgBean msgBean = gson.fromJson(object, MsgBean.class);
                     Toasty.normal(RegActivity.this, msgBean.getMsg()).show();
                     if (!MyUtils.isSuccess(object)) {
                         timer.cancel();
@@ -208,7 +208,7 @@ public class RegActivity extends BaseActivity {
                     // Login state is stored before the "LOGIN" broadcast, so receivers can read
                     // the new user id.
                     if (MyUtils.isSuccess(object)) {
-                        LogBean logBean = (LogBean) gson.fromJson(object, LogBean.class);
+                        LogBean logBean = gson.fromJson(object, LogBean.class);
 
                         Toasty.normal(RegActivity.this, logBean.getData().getMsg()).show();
 
@@ -230,7 +230,7 @@ public class RegActivity extends BaseActivity {
                         finish();
 
                     } else {
-                        MsgBean msgBean = (MsgBean) gson.fromJson(object, MsgBean.class);
+                        MsgBean msgBean = gson.fromJson(object, MsgBean.class);
                         Toasty.normal(RegActivity.this, msgBean.getMsg()).show();
                     }
                 });
