@@ -87,8 +87,7 @@ public class CartFragment extends Fragment {
     public final static int TYPE_LESS = 2;
 
     public static CartFragment getInstance() {
-        CartFragment fragment = new CartFragment();
-        return fragment;
+        return new CartFragment();
     }
 
     @Override
