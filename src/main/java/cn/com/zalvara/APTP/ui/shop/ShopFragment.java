@@ -41,7 +41,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
 @SuppressLint("ValidFragment")
 public class ShopFragment extends Fragment {
     /**
-     * The sort field uses these same values, 0 and 1, but compares them as literals.
+     * Values of the sort field: goods by sales count, highest first, or by price, lowest first.
      */
     public static final int SORT_COUNT = 0;
     public static final int SORT_PRICE = 1;
@@ -72,7 +72,7 @@ public class ShopFragment extends Fragment {
     private ShopBean shopBean;
     public Gson gson = new Gson();
     public JsonParser parser = new JsonParser();
-    private int sort = 0;//0为降序，1为升序
+    private int sort = SORT_COUNT;//0为降序，1为升序
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -138,7 +138,7 @@ public class ShopFragment extends Fragment {
         eventAdapter.setOnItemClickListener((adapter, view, position) -> {
             eventAdapter.setSelect(position);
             if (list.get(position).getGoods_list() != null && list.get(position).getGoods_list().size() > 0) {
-                if (sort == 0) {
+                if (sort == SORT_COUNT) {
                     goodsBeans = MyUtils.getGoodsDownList(list.get(position).getGoods_list());
                     goodsAdapter.addData(MyUtils.getGoodsDownList(list.get(position).getGoods_list()));
                 } else {
@@ -191,14 +191,14 @@ public class ShopFragment extends Fragment {
             return;
         switch (view.getId()) {
             case R.id.btn_sort_count://降序
-                sort = 0;
+                sort = SORT_COUNT;
                 // The active sort button is shown in the highlight colour, the other in black.
                 btnSortCount.setTextColor(Color.parseColor("#46b39d"));
                 btnSortPrice.setTextColor(Color.parseColor("#000000"));
                 goodsAdapter.addData(MyUtils.getGoodsDownList(shopBean.getData().get(eventAdapter.getSelect()).getGoods_list()));
                 break;
             case R.id.btn_sort_price://升序
-                sort = 1;
+                sort = SORT_PRICE;
                 btnSortCount.setTextColor(Color.parseColor("#000000"));
                 btnSortPrice.setTextColor(Color.parseColor("#46b39d"));
                 goodsAdapter.addData(MyUtils.getGoodsUpList(shopBean.getData().get(eventAdapter.getSelect()).getGoods_list()));
