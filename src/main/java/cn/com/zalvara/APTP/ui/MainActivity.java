@@ -35,9 +35,7 @@ public class MainActivity extends BaseActivity {
 
     private void requestPermission() {
         MainActivity activity = MainActivity.this;
-        // Request code 1 equals WRITE_EXTERNAL_STORAGE_CODE, so the result arrives in that case
-        // below.
-        PermissionUtils.checkAndRequestMorePermissions(this, pers, 1,
+        PermissionUtils.checkAndRequestMorePermissions(this, pers, WRITE_EXTERNAL_STORAGE_CODE,
                 () -> {
                     if (pref.getIsFirst()) {
                         startActivity(new Intent(activity, GuideActivity.class));
