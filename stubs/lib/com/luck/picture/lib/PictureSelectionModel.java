@@ -12,7 +12,7 @@ import java.util.List;
 /** The picker options; the system picker honours how many may be picked, the selection given and compress. */
 public class PictureSelectionModel {
     private final Activity activity;
-    private int maxSelectNum = 9, selectionMode = 2;
+    private int maxSelectNum = 9, selectionMode = PictureConfig.MULTIPLE;
     private boolean compress;
     private List<LocalMedia> selectionMedia;
 

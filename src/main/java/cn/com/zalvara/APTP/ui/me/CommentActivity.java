@@ -26,6 +26,7 @@ import cn.com.zalvara.APTP.utils.OkHttpUtils;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.orhanobut.logger.Logger;
 
@@ -208,7 +209,7 @@ public class CommentActivity extends BaseActivity {
                         .maxSelectNum(9)
                         .minSelectNum(1)
                         .imageSpanCount(4)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .previewImage(false)
                         .previewVideo(false)
                         .enablePreviewAudio(false)
@@ -230,7 +231,7 @@ public class CommentActivity extends BaseActivity {
                         .minimumCompressSize(50)
                         .cropCompressQuality(50)
                         .synOrAsy(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
@@ -255,7 +256,7 @@ public class CommentActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
 
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Both lists come from the same result, so the compressed files line up by
                     // position with the select list stored below. The compression callbacks read
                     // that list, so it must be set before they fire.

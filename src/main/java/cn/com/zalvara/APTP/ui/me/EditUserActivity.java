@@ -168,7 +168,7 @@ public class EditUserActivity extends BaseActivity {
                         .theme(R.style.picture_default_styles)
                         .selectionMode(PictureConfig.SINGLE)
                         .isCamera(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ll_sex:
                 new XPopup.Builder(this).asCustom(new SexPop(this, content -> {
@@ -197,7 +197,7 @@ public class EditUserActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             Luban.with(this)
                     .load(MyUtils.assetsToFiles(PictureSelector.obtainMultipleResult(data)))
                     .ignoreBy(100)
