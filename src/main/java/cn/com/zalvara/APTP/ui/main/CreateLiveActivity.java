@@ -222,8 +222,8 @@ public class CreateLiveActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 188 is the code passed to forResult.
-        if (resultCode == -1 && requestCode == 188) {
+        // 188 is the code passed to forResult.
+        if (resultCode == RESULT_OK && requestCode == 188) {
             // 图片、视频、音频选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data);
             // The preview is decoded from the original path, while the upload uses the compressed
