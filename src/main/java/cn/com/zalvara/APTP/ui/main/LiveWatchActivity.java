@@ -187,9 +187,8 @@ public class LiveWatchActivity extends BaseActivity {
     }
 
     /**
-     * Fetches room details off the main thread and hands the member count to the handler. The what
-     * value 3 equals REF_MEMBERS. Failures are only printed, so the count label keeps its last
-     * value.
+     * Fetches room details off the main thread and hands the member count to the handler as
+     * REF_MEMBERS. Failures are only printed, so the count label keeps its last value.
      */
     protected void getRoom() {
         Thread thread = new Thread(new Runnable() {
@@ -202,7 +201,7 @@ public class LiveWatchActivity extends BaseActivity {
                     // 获取聊天室详情成功
                     Message message = new Message();
                     message.obj = room.getMemberCount();
-                    message.what = 3;
+                    message.what = REF_MEMBERS;
                     handler.sendMessage(message);
 
                 } catch (Exception e) {
@@ -375,9 +374,9 @@ public class LiveWatchActivity extends BaseActivity {
                         EMClient.getInstance().chatManager().sendMessage(message);
 
                         // The sent text is added locally as "txt::<text>:" labelled "我" and shown
-                        // through REF_MSG (1).
+                        // through REF_MSG.
                         msgBeans.add(new LiveMsgBean("txt::" + msg + ":", "我", pref.getHeadImg()));
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(REF_MSG);
                     }
                 });
 
