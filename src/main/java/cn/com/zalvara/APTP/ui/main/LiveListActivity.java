@@ -2,7 +2,6 @@ package cn.com.zalvara.APTP.ui.main;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -156,7 +155,7 @@ public class LiveListActivity extends BaseActivity {
 							page++;
 						}
 						if (beans.size() == 0) {
-							progress.showEmpty((Drawable) null, "当前暂无直播", "", skipIds);
+							progress.showEmpty(null, "当前暂无直播", "", skipIds);
 						} else {
 							progress.showContent();
 						}
@@ -164,7 +163,7 @@ public class LiveListActivity extends BaseActivity {
 						// On an unsuccessful response, already loaded items stay. The empty view
 						// appears only when nothing is loaded.
 						if (beans == null || beans.size() == 0) {
-							progress.showEmpty((Drawable) null, "当前暂无直播", "", skipIds);
+							progress.showEmpty(null, "当前暂无直播", "", skipIds);
 						}
 					}
 				});
