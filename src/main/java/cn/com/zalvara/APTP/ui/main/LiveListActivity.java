@@ -84,8 +84,7 @@ public class LiveListActivity extends BaseActivity {
 		rvLive.setLayoutManager(manager);
 		adapter = new LiveListAdapter(this, R.layout.item_live_list, beans);
 		adapter.setOnItemClickListener((adapter, view, i) -> {
-			Intent intent;
-			intent = new Intent(activity, LiveWatchActivity.class);
+			Intent intent = new Intent(activity, LiveWatchActivity.class);
 			// The item is passed to LiveWatchActivity as a JSON string under "data". i indexes
 			// beans, the same list the adapter was given.
 			intent.putExtra("data", gson.toJson(beans.get(i)));
