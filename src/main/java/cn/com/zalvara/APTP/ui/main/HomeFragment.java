@@ -227,7 +227,7 @@ public class HomeFragment extends LazyLoadFragment {
                 PlaceholderHelper.getParameter(tvNoticePlace)
         );
         broccoli.addPlaceholders(
-                new View[]{banner, ivNoticePlace, ivAd, rl1Bg, rl2Bg, rl3Bg, rl4Bg}
+                banner, ivNoticePlace, ivAd, rl1Bg, rl2Bg, rl3Bg, rl4Bg
         );
         broccoli.show();
     }
