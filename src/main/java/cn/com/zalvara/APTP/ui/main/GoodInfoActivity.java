@@ -484,7 +484,7 @@ public class GoodInfoActivity extends BaseActivity implements MessagePicturesLay
                 .setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
-                        iwHelper.show((ImageView) banner.getImageViews().get(position), banner.getImageViews(), uris);
+                        iwHelper.show(banner.getImageViews().get(position), banner.getImageViews(), uris);
                     }
                 })
                 .start();
