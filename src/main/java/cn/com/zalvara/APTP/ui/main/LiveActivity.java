@@ -293,7 +293,6 @@ public class LiveActivity extends BaseActivity {
                     btnStartorstop.setBackgroundResource(R.mipmap.icon_live_start);
                     ivBg.setVisibility(View.VISIBLE);
                 } else {
-                    String liveUrl = this.liveUrl;
                     // A URL rejected by MyUtils.isString ends here with a toast. isStart stays
                     // false and nothing is started.
                     if (MyUtils.isString(liveUrl)) {
