@@ -68,7 +68,7 @@ public class CameraInfoActivity extends BaseActivity {
                 // Build.VERSION.SDK is a string, so it is parsed here. Any exception is swallowed,
                 // and the window then keeps its default acceleration.
                 int currentapiVersion = Integer.parseInt(android.os.Build.VERSION.SDK);
-                if (currentapiVersion >= 11) {
+                if (currentapiVersion >= Build.VERSION_CODES.HONEYCOMB) {
                     getWindow()
                             .setFlags(
                                     android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
