@@ -138,9 +138,9 @@ public class CameraInfoActivity extends BaseActivity {
         extensionSettings.setLoadWithOverviewMode(true);
         extensionSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         // Cache, database and geolocation stores each get their own app-private directory.
-        extensionSettings.setAppCachePath(this.getDir("appcache", 0).getPath());
-        extensionSettings.setDatabasePath(this.getDir("databases", 0).getPath());
-        extensionSettings.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
+        extensionSettings.setAppCachePath(this.getDir("appcache", MODE_PRIVATE).getPath());
+        extensionSettings.setDatabasePath(this.getDir("databases", MODE_PRIVATE).getPath());
+        extensionSettings.setGeolocationDatabasePath(this.getDir("geolocation", MODE_PRIVATE).getPath());
         extensionSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         x5Webview.loadUrl(mIntentUrl.toString());
         CookieSyncManager.createInstance(this);
