@@ -135,8 +135,7 @@ public class HomeFragment extends LazyLoadFragment {
     Broccoli broccoli;
 
     public static HomeFragment getInstance(String title) {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override

@@ -74,8 +74,7 @@ public class MainFragment extends Fragment implements OnTabSelectListener {
     MainCateBean bean;
 
     public static MainFragment getInstance() {
-        MainFragment instance = new MainFragment();
-        return instance;
+        return new MainFragment();
     }
 
     @Override
