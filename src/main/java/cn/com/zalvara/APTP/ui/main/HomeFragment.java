@@ -135,8 +135,7 @@ public class HomeFragment extends LazyLoadFragment {
     Broccoli broccoli;
 
     public static HomeFragment getInstance(String title) {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -227,7 +226,7 @@ public class HomeFragment extends LazyLoadFragment {
                 PlaceholderHelper.getParameter(tvNoticePlace)
         );
         broccoli.addPlaceholders(
-                new View[]{banner, ivNoticePlace, ivAd, rl1Bg, rl2Bg, rl3Bg, rl4Bg}
+                banner, ivNoticePlace, ivAd, rl1Bg, rl2Bg, rl3Bg, rl4Bg
         );
         broccoli.show();
     }

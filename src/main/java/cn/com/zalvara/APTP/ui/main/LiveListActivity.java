@@ -2,7 +2,6 @@ package cn.com.zalvara.APTP.ui.main;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -85,8 +84,7 @@ public class LiveListActivity extends BaseActivity {
 		rvLive.setLayoutManager(manager);
 		adapter = new LiveListAdapter(this, R.layout.item_live_list, beans);
 		adapter.setOnItemClickListener((adapter, view, i) -> {
-			Intent intent;
-			intent = new Intent(activity, LiveWatchActivity.class);
+			Intent intent = new Intent(activity, LiveWatchActivity.class);
 			// The item is passed to LiveWatchActivity as a JSON string under "data". i indexes
 			// beans, the same list the adapter was given.
 			intent.putExtra("data", gson.toJson(beans.get(i)));
@@ -156,7 +154,7 @@ public class LiveListActivity extends BaseActivity {
 							page++;
 						}
 						if (beans.size() == 0) {
-							progress.showEmpty((Drawable) null, "当前暂无直播", "", skipIds);
+							progress.showEmpty(null, "当前暂无直播", "", skipIds);
 						} else {
 							progress.showContent();
 						}
@@ -164,7 +162,7 @@ public class LiveListActivity extends BaseActivity {
 						// On an unsuccessful response, already loaded items stay. The empty view
 						// appears only when nothing is loaded.
 						if (beans == null || beans.size() == 0) {
-							progress.showEmpty((Drawable) null, "当前暂无直播", "", skipIds);
+							progress.showEmpty(null, "当前暂无直播", "", skipIds);
 						}
 					}
 				});
