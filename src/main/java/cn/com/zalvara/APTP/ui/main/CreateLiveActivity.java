@@ -153,8 +153,7 @@ public class CreateLiveActivity extends BaseActivity {
 
     /**
      * Single selection mode limits the pick to one image despite maxSelectNum 9. compress(true)
-     * fills the compressed path that getFiles uploads. Request code 188 must match
-     * onActivityResult.
+     * fills the compressed path that getFiles uploads.
      */
     public void selectPic() {
         PictureSelector.create(this)
@@ -182,7 +181,7 @@ public class CreateLiveActivity extends BaseActivity {
                 .openClickSound(false)
                 .selectionMedia(selectList)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @OnClick({R.id.ll_live_add, R.id.btn_top_left, R.id.btn_del_img, R.id.btn_commit})
@@ -222,8 +221,7 @@ public class CreateLiveActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the code passed to forResult.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片、视频、音频选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data);
             // The preview is decoded from the original path, while the upload uses the compressed

@@ -201,8 +201,7 @@ public class CommentActivity extends BaseActivity {
             public void onImageSelect(int position) {
                 imgPosition = position;
                 // Allows 1 to 9 images with the camera and compression enabled. The good's current
-                // selection is passed in, so reopening edits it instead of starting over. Request
-                // code 188 must match onActivityResult.
+                // selection is passed in, so reopening edits it instead of starting over.
                 PictureSelector.create(CommentActivity.this)
                         .openGallery(chooseMode)
                         .theme(themeId)
