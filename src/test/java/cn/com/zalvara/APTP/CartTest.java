@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
@@ -21,10 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import cn.com.zalvara.APTP.bean.CartBean;
 import cn.com.zalvara.APTP.bean.CheckBean;
 import cn.com.zalvara.APTP.config.Config;
+import cn.com.zalvara.APTP.config.HttpSend;
 import cn.com.zalvara.APTP.ui.HomeActivity;
 import cn.com.zalvara.APTP.ui.cart.CartFragment;
 import cn.com.zalvara.APTP.ui.main.CartActivity;
@@ -109,7 +116,7 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    public void cartTabRepliesChangeTheRowsTheyWereForWhileTheListMoves() {
+    public void cartTabRepliesChangeTheRowsTheyWereForWhileTheListMoves() throws Exception {
         registerNewUser();
         for (String id : new String[]{"1", "6", "4", "2"}) addToCart(goods(id));
         HomeActivity home = home();
@@ -138,6 +145,7 @@ public class CartTest extends AppTest {
         View s1 = row(rv, 1);
         RecyclerView.Adapter<?> b = reload(home, rv);
         s1.findViewById(R.id.btn_add).performClick();
+        awaitServerCount(1, "2");
         await(() -> rv.getAdapter() != b);
         idle(300);
         assertEquals("红富士苹果 1, 秋木耳 2, 五常稻花香10kg 1, 赣南脐橙 1", rows(rv));
@@ -206,7 +214,7 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    public void cartScreenUndoesAFailedCheckResetsTheFooterAndWaitsForAReload() {
+    public void cartScreenUndoesAFailedCheckResetsTheFooterAndWaitsForAReload() throws Exception {
         registerNewUser();
         addToCart(goods("2"));
         GoodInfoActivity g = goods("6");
@@ -254,8 +262,10 @@ public class CartTest extends AppTest {
 
         // A count change whose reply comes during a reload.
         RecyclerView.Adapter<?> reloaded = rv.getAdapter();
-        tap(rv, 0, R.id.btn_add);
+        View first = row(rv, 0);
         c.sendBroadcast(new Intent("CART_SELECT"));
+        first.findViewById(R.id.btn_add).performClick();
+        awaitServerCount(0, "2");
         await(() -> rv.getAdapter() != reloaded);
         idle(300);
         assertEquals("2", text(row(rv, 0), R.id.tv_count));
@@ -280,6 +290,20 @@ public class CartTest extends AppTest {
         box.performClick();
         assertFalse(box.isChecked());
         assertEquals(10, told[0]);
+    }
+
+    /** Waits, running nothing on the main thread, until the server's cart holds this count at row i; the reload then brings it. */
+    void awaitServerCount(int i, String count) throws Exception {
+        Request cart = new Request.Builder().url(Config.CART).post(new FormBody.Builder().add("para", HttpSend.cart(pref.getUserId())).build()).build();
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            try (Response r = new OkHttpClient().newCall(cart).execute()) {
+                JsonObject o = new JsonParser().parse(r.body().string()).getAsJsonObject();
+                if (count.equals(o.getAsJsonArray("data").get(i).getAsJsonObject().get("goods_num").getAsString())) return;
+            }
+            assertTrue("the server never took the change", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
     }
 
     static GoodInfoActivity goods(String id) {
