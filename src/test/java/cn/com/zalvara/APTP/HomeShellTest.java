@@ -89,8 +89,11 @@ public class HomeShellTest extends AppTest {
     public void theExitHintsThreadEndsAfterTheHint() {
         back(home());
         awaitToast("再按一次退出APP");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith(HomeActivity.class.getName() + "$")));
+        // The clock moves on in each round, as the hint's thread may post its quit only after a move.
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith(HomeActivity.class.getName() + "$"));
+        });
     }
 
     @Test
