@@ -83,8 +83,8 @@ public class ParameterAdapter extends BaseQuickAdapter<GoodsInfoBean.DataBean.Sp
             @Override
             public void onSelected(int position, View view) {
                 super.onSelected(position, view);
-                // Reselecting the same position is not reported. Because lastPosition starts at 0, a first
-                // selection of position 0 is not reported either.
+                // Reselecting the same position is not reported. Because lastPosition starts at 0, a
+                // first selection of position 0 is not reported either.
                 if (lastPosition != position) {
                     callBack.onSelect(itemBeans.get(position).getSpec_id(), position);
                     lastPosition = position;

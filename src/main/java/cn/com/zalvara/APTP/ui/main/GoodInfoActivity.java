@@ -526,8 +526,7 @@ public class GoodInfoActivity extends BaseActivity implements MessagePicturesLay
      */
     private void playVideo() {
 
-        // isPlay tells onResume, onDestroy and onConfigurationChanged that the player holds a
-        // video.
+        // isPlay tells onResume and onConfigurationChanged that the player holds a video.
         isPlay = true;
         btnVideo.setVisibility(View.GONE);
         btnTopLeft.setVisibility(View.GONE);
